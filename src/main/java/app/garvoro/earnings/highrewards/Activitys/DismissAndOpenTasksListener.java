@@ -1,0 +1,33 @@
+package app.garvoro.earnings.highrewards.Activitys;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Closes the dialog and opens the task list.
+ */
+public final class DismissAndOpenTasksListener implements View.OnClickListener {
+    public final C_ScanAndPayActivity scanActivity;
+    public final Activity activity;
+    public final Dialog dialog;
+
+    public DismissAndOpenTasksListener(C_ScanAndPayActivity scanAndPayActivity, C_ScanAndPayActivity ownerActivity, Dialog dialog) {
+        this.scanActivity = scanAndPayActivity;
+        this.activity = ownerActivity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int requestCode = C_ScanAndPayActivity.requestCode;
+        Activity activity = this.scanActivity;
+        // Dismiss is skipped while the owner activity is finishing. The task list opens either
+        // way, started from scanActivity.
+        if (!this.activity.isFinishing()) {
+            this.dialog.dismiss();
+        }
+        activity.startActivity(new Intent(activity, C_TaskListActivity.class));
+    }
+}

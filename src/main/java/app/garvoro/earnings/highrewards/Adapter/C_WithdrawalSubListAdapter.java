@@ -1,0 +1,138 @@
+package app.garvoro.earnings.highrewards.Adapter;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.garvoro.earnings.highrewards.Activitys.C_WithdrawSubTypeActivity;
+import app.garvoro.earnings.highrewards.Models.C_WithdrawSubListItemModel;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the withdrawal options of one type. Each row shows an icon (Lottie or bitmap), the minimum
+ * points and the amount, and a tap reports the adapter position.
+ */
+public class C_WithdrawalSubListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public final Context context;
+    public final LayoutInflater inflater;
+    public final List items;
+
+    public final SubListItemClick listener;
+
+    /**
+     * Items are held by reference. Every element must be a C_WithdrawSubListItemModel.
+     */
+    public C_WithdrawalSubListAdapter(C_WithdrawSubTypeActivity context, ArrayList items, SubListItemClick listener) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(this.context);
+        this.items = items;
+        this.listener = listener;
+    }
+
+    public interface SubListItemClick {
+        void onItemClick(int i);
+    }
+
+    public class SubListViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public final ImageView icon;
+        public final LottieAnimationView animationView;
+        public final ProgressBar progressBar;
+        public final TextView amountText, pointsText;
+
+        public SubListViewHolder(View view) {
+            super(view);
+            this.icon = view.findViewById(2131296563);
+            this.animationView = view.findViewById(2131296730);
+            this.progressBar = view.findViewById(2131296866);
+            this.amountText = view.findViewById(2131297043);
+            this.pointsText = view.findViewById(2131297097);
+            LinearLayout ll_uiViewVisible = view.findViewById(2131296670);
+            RelativeLayout pointLayout = view.findViewById(2131296648);
+            view.setOnClickListener(this);
+        }
+
+        @Override
+        public final void onClick(View view) {
+            // This can receive RecyclerView.NO_POSITION (-1) if the row is tapped while it is
+            // being removed or laid out again.
+            listener.onItemClick(getAdapterPosition());
+        }
+    }
+
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new SubListViewHolder(this.inflater.inflate(2131492967, viewGroup, false));
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        final SubListViewHolder holder = (SubListViewHolder) viewHolder;
+
+        // A null icon leaves the icon views untouched, so a reused holder keeps the previous row's
+        // icon.
+        if (((C_WithdrawSubListItemModel) this.items.get(i)).getIcon() != null) {
+            // ".json" icons are looping Lottie animations, anything else is loaded as a bitmap
+            if (((C_WithdrawSubListItemModel) this.items.get(i)).getIcon().endsWith(".json")) {
+                holder.icon.setVisibility(View.GONE);
+                holder.animationView.setVisibility(View.VISIBLE);
+                holder.animationView.setAnimationFromUrl(((C_WithdrawSubListItemModel) this.items.get(i)).getIcon());
+                // Loops the animation instead of playing it once.
+                holder.animationView.setRepeatCount(ValueAnimator.INFINITE);
+                holder.progressBar.setVisibility(View.GONE);
+            } else {
+                holder.icon.setVisibility(View.VISIBLE);
+                holder.animationView.setVisibility(View.GONE);
+                // The icon is loaded as a Bitmap, so the listener is typed to Bitmap. Returning
+                // false from it lets Glide still set the image into the view.
+                Glide.with(this.context).asBitmap().load(((C_WithdrawSubListItemModel) this.items.get(i)).getIcon()).w(new RequestListener<Bitmap>() {
+                    @Override
+                    public boolean onResourceReady(Bitmap bitmap, Object obj, Target<Bitmap> target, DataSource dataSource, boolean z) {
+                        // The spinner is hidden only once the bitmap has arrived.
+                        holder.progressBar.setVisibility(View.GONE);
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onLoadFailed(GlideException glideException, Object obj, Target<Bitmap> target, boolean z) {
+                        return false;
+                    }
+                }).into(holder.icon);
+            }
+        }
+
+        TextView textView = holder.pointsText;
+        // Concatenating with "" makes a String. An int passed straight to setText would be looked
+        // up as a string resource id.
+        textView.setText("" + ((C_WithdrawSubListItemModel) this.items.get(i)).getMinPoint());
+
+        TextView textView1 = holder.amountText;
+        String amount = ((C_WithdrawSubListItemModel) this.items.get(i)).getAmount();
+        textView1.setText(amount);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+}

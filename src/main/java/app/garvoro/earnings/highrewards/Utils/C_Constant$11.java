@@ -1,0 +1,19 @@
+package app.garvoro.earnings.highrewards.Utils;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Click handler that only closes the dialog it was given.
+ */
+class C_Constant$11 implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public C_Constant$11(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package app.garvoro.earnings.highrewards.Utils;
+
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+class C_Constant$13 implements Animation.AnimationListener {
+    public final ImageView imageView;
+
+    public C_Constant$13(ImageView imageView) {
+        this.imageView = imageView;
+    }
+
+    /**
+     * Hides the image with GONE when the animation ends, so it stops taking layout space.
+     */
+    public final void onAnimationEnd(Animation animation) {
+        this.imageView.setVisibility(8);
+    }
+
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    public final void onAnimationStart(Animation animation) {
+    }
+}

@@ -1,0 +1,38 @@
+package app.garvoro.earnings.highrewards.Utils;
+
+import android.graphics.drawable.Drawable;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+class C_Constant$21 implements RequestListener<Drawable> {
+    public final LinearLayout container;
+    public final ProgressBar progressBar;
+
+    public C_Constant$21(LinearLayout linearLayout, ProgressBar progressBar) {
+        this.container = linearLayout;
+        this.progressBar = progressBar;
+    }
+
+    /**
+     * On failure the whole container is hidden; returning false still lets Glide apply its own
+     * error handling.
+     */
+    public final boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
+        this.container.setVisibility(8);
+        return false;
+    }
+
+    /**
+     * On success only the spinner is hidden; false lets Glide set the drawable on the target.
+     */
+    @Override
+    public final boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
+        this.progressBar.setVisibility(8);
+        return false;
+    }
+}

@@ -1,0 +1,33 @@
+package app.garvoro.earnings.highrewards.Utils;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ProgressBar;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+class C_Constant$26 implements RequestListener<Drawable> {
+    public final ProgressBar progressBar;
+
+    public C_Constant$26(ProgressBar progressBar) {
+        this.progressBar = progressBar;
+    }
+
+    /**
+     * Failure leaves the progress bar visible; false lets Glide apply its own error handling.
+     */
+    public final boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
+        return false;
+    }
+
+    /**
+     * Hides the spinner once the image is ready; false lets Glide still set it.
+     */
+    @Override
+    public final boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
+        this.progressBar.setVisibility(8);
+        return false;
+    }
+}

@@ -1,0 +1,73 @@
+package app.garvoro.earnings.highrewards.Utils;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Process;
+import android.text.Html;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.garvoro.earnings.highrewards.Activitys.C_DailyLoginActivity;
+import app.garvoro.earnings.highrewards.R;
+
+class C_Constant$3 implements View.OnClickListener {
+    public final Context context;
+    public final Dialog dialog;
+    public final String url;
+
+    public C_Constant$3(C_DailyLoginActivity c_DailyLoginActivity, Dialog dialog, String str) {
+        this.context = c_DailyLoginActivity;
+        this.dialog = dialog;
+        this.url = str;
+    }
+
+    /**
+     * Access counts as granted when the app-op mode is MODE_ALLOWED (0); MODE_DEFAULT (3) falls
+     * back to the PACKAGE_USAGE_STATS permission check.
+     */
+    public final void onClick(View view) {
+        boolean hasUsageAccess;
+        Context context = this.context;
+        AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService("appops");
+        int checkOpNoThrow = appOpsManager.checkOpNoThrow("android:get_usage_stats", Process.myUid(), context.getPackageName());
+        if (checkOpNoThrow == 3) {
+            hasUsageAccess = context.checkCallingOrSelfPermission("android.permission.PACKAGE_USAGE_STATS") == 0;
+        } else {
+            hasUsageAccess = checkOpNoThrow == 0;
+        }
+        // With access, the dialog closes, the daily login activity is told, and the url opens in
+        // Chrome.
+        if (hasUsageAccess) {
+            this.dialog.dismiss();
+            if (context instanceof C_DailyLoginActivity) {
+                ((C_DailyLoginActivity) context).onUsageAccessGranted();
+            }
+            C_Constant.openInChrome(context, this.url);
+            return;
+        }
+        Activity activity = C_Constant.currentActivity;
+        // Otherwise a full-screen, title-less dialog with a translucent status bar asks the user
+        // to enable access in settings.
+        final Dialog dialog = new Dialog(context, android.R.style.Theme_Light);
+        dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
+        dialog.requestWindowFeature(1);
+        dialog.getWindow().addFlags(67108864);
+        dialog.setContentView(R.layout.c_dialog_popup);
+        LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.fl_adplaceholder);
+        linearLayout.setVisibility(0);
+        TextView textView = (TextView) dialog.findViewById(R.id.txt_dia_title);
+        textView.setText("Usage Access Permission");
+        ((TextView) dialog.findViewById(R.id.txt_dia_description)).setText(Html.fromHtml("To track this feature you need to give <b>Usage Access Permission</b>. Kindly go to settings screen and turn on toggle button to allow this permission."));
+        View textView2 = (TextView) dialog.findViewById(R.id.txt_dia_cancel);
+        TextView textView3 = (TextView) dialog.findViewById(R.id.txt_dia_ok);
+        textView3.setText("Go to Settings");
+        textView2.setOnClickListener(new C_Constant$4(dialog));
+        textView3.setOnClickListener(new C_Constant$5(dialog, context));
+        // The placeholder layout and the OK button both open the usage access settings.
+        linearLayout.setOnClickListener(new C_Constant$6(dialog, context));
+        dialog.show();
+    }
+}

@@ -1,0 +1,34 @@
+package app.garvoro.earnings.highrewards.Utils;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+class C_Constant$6 implements View.OnClickListener {
+    public final Dialog dialog;
+    public final Context context;
+
+    public C_Constant$6(Dialog dialog, Context context) {
+        this.dialog = dialog;
+        this.context = context;
+    }
+
+    /**
+     * Opens the system usage access screen with this package's uri as data; if it cannot open, the
+     * error is logged and a short toast shown.
+     */
+    public final void onClick(View view) {
+        try {
+            this.dialog.dismiss();
+            Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
+            intent.setData(Uri.parse("package:" + this.context.getPackageName()));
+            this.context.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(this.context, "No able to open settings screen", 0).show();
+        }
+    }
+}
