@@ -54,7 +54,7 @@ public class C_CheckScanAndPayStatusAsync {
             // The request body is sent encrypted
             final Call<C_ApiResponse> myCall = api.getPaymentStatus(
                     C_Prefs.getInstance().getString("userToken"), String.valueOf(ra),
-                    C_AES_Cipher.encode(C_AES_Cipher.encrypt(object.toString())));
+                    C_AES_Cipher.encodeToString(C_AES_Cipher.encrypt(object.toString())));
             myCall.enqueue(new Callback<C_ApiResponse>() {
                 @Override
                 public void onResponse(Call<C_ApiResponse> call, Response<C_ApiResponse> response) {

@@ -52,7 +52,7 @@ public class C_GetWalletPointAsync {
             C_InterFaceData api = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class);
             // The details field carries the JSON encrypted and then encoded, using the same cipher
             // instance that later decrypts the reply.
-            Call<C_ApiResponse> call = api.getWalletBalance(C_Prefs.getInstance().getString("userToken"), String.valueOf(RandomNum), cipher.encode(cipher.encrypt(object.toString())));
+            Call<C_ApiResponse> call = api.getWalletBalance(C_Prefs.getInstance().getString("userToken"), String.valueOf(RandomNum), cipher.encodeToString(cipher.encrypt(object.toString())));
             call.enqueue(new Callback<C_ApiResponse>() {
                 @Override
                 public void onResponse(Call<C_ApiResponse> call, Response<C_ApiResponse> response) {

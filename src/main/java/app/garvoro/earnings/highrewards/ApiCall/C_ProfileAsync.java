@@ -51,7 +51,7 @@ public class C_ProfileAsync {
             jsonObject.put("QA3XQS7", randomId);
             // The body is the JSON text encrypted and then encoded; the token is also passed
             // outside the body.
-            Call<C_ApiResponse> call = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class).getUserProfile(C_Prefs.getInstance().getString("userToken"), String.valueOf(randomId), C_AES_Cipher.encode(C_AES_Cipher.encrypt(jsonObject.toString())));
+            Call<C_ApiResponse> call = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class).getUserProfile(C_Prefs.getInstance().getString("userToken"), String.valueOf(randomId), C_AES_Cipher.encodeToString(C_AES_Cipher.encrypt(jsonObject.toString())));
             call.enqueue(new C_ProfileAsync$1(this, activity));
         } catch (Exception e) {
             e.printStackTrace();

@@ -49,7 +49,7 @@ public class C_RedeemWalletPointsAsync {
          int randomId = C_Constant.generateRandomId();
          jsonObject.put("HTRY54", randomId);
          // The body is encrypted then encoded; the token is also passed outside it.
-         Call<C_ApiResponse> call = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class).getRedeemPoints(C_Prefs.getInstance().getString("userToken"), String.valueOf(randomId), C_AES_Cipher.encode(C_AES_Cipher.encrypt(jsonObject.toString())));
+         Call<C_ApiResponse> call = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class).getRedeemPoints(C_Prefs.getInstance().getString("userToken"), String.valueOf(randomId), C_AES_Cipher.encodeToString(C_AES_Cipher.encrypt(jsonObject.toString())));
          call.enqueue(new C_RedeemWalletPointsAsync$1(this, activity));
       } catch (Exception e) {
          e.printStackTrace();

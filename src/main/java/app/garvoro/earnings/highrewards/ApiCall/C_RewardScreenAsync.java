@@ -42,7 +42,7 @@ public class C_RewardScreenAsync {
             int randomId = C_Constant.generateRandomId();
             jsonObject.put("456TETG", randomId);
             // The body is encrypted then encoded; the token is also passed outside it.
-            Call<C_ApiResponse> call = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class).getRewardScreenData(C_Prefs.getInstance().getString("userToken"), String.valueOf(randomId), C_AES_Cipher.encode(C_AES_Cipher.encrypt(jsonObject.toString())));
+            Call<C_ApiResponse> call = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class).getRewardScreenData(C_Prefs.getInstance().getString("userToken"), String.valueOf(randomId), C_AES_Cipher.encodeToString(C_AES_Cipher.encrypt(jsonObject.toString())));
             call.enqueue(new C_RewardScreenAsync$1(this));
         } catch (Exception e) {
             C_Constant.dismissProgressDialog();

@@ -46,7 +46,7 @@ public class C_SaveDailyLoginAsync {
             apiInterface.saveDailyBonus(
                     C_Prefs.getInstance().getString("userToken"),
                     String.valueOf(saltKey),
-                    C_AES_Cipher.encodeBytes(C_AES_Cipher.encrypt(object1.toString()))).enqueue(new C_SaveDailyLoginAsync$1(this, activity));
+                    C_AES_Cipher.encodeToString(C_AES_Cipher.encrypt(object1.toString()))).enqueue(new C_SaveDailyLoginAsync$1(this, activity));
         } catch (Exception e) {
             e.printStackTrace();
             C_Constant.dismissProgressDialog();

@@ -44,7 +44,7 @@ public class C_SaveGiveawayAsync {
             C_InterFaceData apiInterface = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class);
             apiInterface.getSaveGiveawayCode(C_Prefs.getInstance().getString("userToken"),
                     String.valueOf(saltKey),
-                    C_AES_Cipher.encodeBytes(C_AES_Cipher.encrypt(params.toString())))
+                    C_AES_Cipher.encodeToString(C_AES_Cipher.encrypt(params.toString())))
                     .enqueue(new C_SaveGiveawayAsync$1(this));
         } catch (Exception e) {
             C_Constant.dismissProgressDialog();

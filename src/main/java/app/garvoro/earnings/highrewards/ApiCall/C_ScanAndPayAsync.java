@@ -53,7 +53,7 @@ public class C_ScanAndPayAsync {
             JO.put("RANDOM", RandomId);
 
             // The request body is sent encrypted
-            Call<C_ApiResponse> call = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class).scanAndPay(C_Prefs.getInstance().getString("userToken"), String.valueOf(RandomId), C_AES_Cipher.encode(C_AES_Cipher.encrypt(JO.toString())));
+            Call<C_ApiResponse> call = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class).scanAndPay(C_Prefs.getInstance().getString("userToken"), String.valueOf(RandomId), C_AES_Cipher.encodeToString(C_AES_Cipher.encrypt(JO.toString())));
             // This call opens no progress dialog, so no path here or in the callback has one to
             // dismiss.
             call.enqueue(new C_ScanAndPayAsync$1(this, activity));

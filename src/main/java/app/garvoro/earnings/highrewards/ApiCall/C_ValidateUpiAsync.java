@@ -52,7 +52,7 @@ public class C_ValidateUpiAsync {
             jsonObject.put("RANDOM", random);
             // The same random value goes in the body and as a separate argument, so both must come
             // from this one call. The body is encrypted, then encoded.
-            final Call<C_ApiResponse> call = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class).validateUpiId(C_Prefs.getInstance().getString("userToken"), String.valueOf(random), cipher.encode(cipher.encrypt(jsonObject.toString())));
+            final Call<C_ApiResponse> call = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class).validateUpiId(C_Prefs.getInstance().getString("userToken"), String.valueOf(random), cipher.encodeToString(cipher.encrypt(jsonObject.toString())));
             call.enqueue(new Callback<C_ApiResponse>() {
                 @Override
                 public void onResponse(Call<C_ApiResponse> call, Response<C_ApiResponse> response) {
