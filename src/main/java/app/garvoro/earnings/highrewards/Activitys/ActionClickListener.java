@@ -34,12 +34,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             default:
                 MaterialDatePicker<?> datePicker = (MaterialDatePicker<?>) target;
-                datePicker.E.setEnabled(datePicker.e().i0());
-                datePicker.y.toggle();
-                // Flips n between 0 and 1. Any value other than 1 becomes 1.
-                datePicker.n = (datePicker.n == 1) ? 0 : 1;
-                datePicker.j(datePicker.y);
-                datePicker.i();
+                // The picker's header toggle: its own handler refreshes the confirm button, flips
+                // the input mode and shows the matching picker.
+                datePicker.requireView().findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick();
                 break;
         }
     }

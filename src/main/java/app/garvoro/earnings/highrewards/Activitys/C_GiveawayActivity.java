@@ -69,7 +69,7 @@ public class C_GiveawayActivity extends AppCompatActivity {
         // status shows no dialog.
         if (model.getStatus().equals("1")) {
             //add points into prefrance
-            C_Prefs.getInstance().setString("EarnedPoints", model.getEarningPoint());
+            C_Prefs.getInstance().putString("EarnedPoints", model.getEarningPoint());
             C_Constant.logFeatureUsage(this, "Garvoro_Giveaway", "Giveaway Got Reward");
             final String couponPoints = model.getCouponPoints();
             final Dialog dialog = new Dialog(this, android.R.style.Theme_Light);

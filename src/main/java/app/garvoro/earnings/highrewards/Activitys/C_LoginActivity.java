@@ -89,7 +89,7 @@ public class C_LoginActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        C_Constant.prepareActivity(C_LoginActivity.this);
+        C_Constant.setStatusBarStyle(C_LoginActivity.this);
         setContentView(R.layout.c_activity_user_lauch_login);
 
         referralCodeInput = findViewById(R.id.txt_referral_code_input);

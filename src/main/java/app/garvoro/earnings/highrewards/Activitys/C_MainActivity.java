@@ -166,7 +166,7 @@ public class C_MainActivity extends AppCompatActivity {
 
         // The cached response stored under "HomeData". It can be null, for example before the
         // first fetch.
-        C_MainResponsModel homeData = (C_MainResponsModel) android.support.v4.media.a_2.b("HomeData", new Gson(), C_MainResponsModel.class);
+        C_MainResponsModel homeData = (C_MainResponsModel) C_Constant.getPrefrenceObjectClass("HomeData", C_MainResponsModel.class);
 
         mainResponse = homeData;
         // Use the cached home data unless coming from login; otherwise fetch it
@@ -512,7 +512,7 @@ public class C_MainActivity extends AppCompatActivity {
                             } else {
                                 dialogImage.setVisibility(View.VISIBLE);
                                 dialogAnimation.setVisibility(View.GONE);
-                                Glide.c(C_MainActivity.this).d(C_MainActivity.this).b(mainResponse.getHomeDialog().getImage()).r(RequestOptions.q(DiskCacheStrategy.a)).q(new HomeDialogImageListener(progressBar)).u(dialogImage);
+                                Glide.with(C_MainActivity.this).load(mainResponse.getHomeDialog().getImage()).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).listener(new HomeDialogImageListener(progressBar)).into(dialogImage);
                             }
                         } else {
                             dialogImage.setVisibility(View.GONE);
@@ -577,10 +577,10 @@ public class C_MainActivity extends AppCompatActivity {
 
         // The welcome popup appears once. The stored "isWelcomePopupShown" flag is set right after
         // the popup is set up.
-        if (!C_Constant.isNullOrEmpty(mainResponse.getIsShowWelcomeBonusPopup()) && mainResponse.getIsShowWelcomeBonusPopup().equals("1") && !android.support.v4.media.a_2.v("isWelcomePopupShown")) {
+        if (!C_Constant.isNullOrEmpty(mainResponse.getIsShowWelcomeBonusPopup()) && mainResponse.getIsShowWelcomeBonusPopup().equals("1") && !C_Prefs.getInstance().getBoolean("isWelcomePopupShown")) {
             C_Constant.logFeatureUsage(C_MainActivity.this, "EarnTime_Sign_up", "Sign up");
             welcomeLayout.setVisibility(View.VISIBLE);
-            celebrationAnimation.a(new CelebrationAnimatorListener(this));
+            celebrationAnimation.addAnimatorListener(new CelebrationAnimatorListener(this));
             celebrationAnimation.setAnimationFromUrl(mainResponse.getCelebrationLottieUrl());
             try {
                 int bonusAmount = Integer.parseInt(mainResponse.getWelcomeBonus());
@@ -666,10 +666,10 @@ public class C_MainActivity extends AppCompatActivity {
     public final void updateBalance() {
         // There are two display forms: one for a logged-in user whose response carries a task
         // balance, and a plain one otherwise.
-        if (android.support.v4.media.a_2.v("isLogin") && mainResponse.getTaskBalance() != null) {
-            android.support.v4.media.a_2.u(new StringBuilder(), " + ", balanceText);
+        if (C_Prefs.getInstance().getBoolean("isLogin") && mainResponse.getTaskBalance() != null) {
+            balanceText.setText(C_Prefs.getInstance().getEarningPointString() + " + " + C_Constant.getRupeeBalance());
         } else {
-            android.support.v4.media.a_2.t(balanceText);
+            balanceText.setText(C_Prefs.getInstance().getEarningPointString());
         }
     }
 
@@ -692,9 +692,9 @@ public class C_MainActivity extends AppCompatActivity {
                 if (C_Prefs.getInstance().getBoolean("isLogin") && mainResponse.getTaskBalance() != null) {
                     // For example "120 + <rupee balance>" when logged in with a task balance, and
                     // "120" otherwise.
-                    balanceText.setText(C_Prefs.getInstance().getPoints() + " + " + C_Constant.getRupeeBalance());
+                    balanceText.setText(C_Prefs.getInstance().getEarningPointString() + " + " + C_Constant.getRupeeBalance());
                 } else {
-                    balanceText.setText(C_Prefs.getInstance().getPoints());
+                    balanceText.setText(C_Prefs.getInstance().getEarningPointString());
                 }
 
                 if (quickTaskAdapter.items.size() == 0) {
@@ -789,6 +789,17 @@ public class C_MainActivity extends AppCompatActivity {
         startActivity(new Intent(C_MainActivity.this, C_ReferActivity.class));
         welcomeLayout.setVisibility(View.GONE);
         bottomSheetLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * Screen code 56 asks for the camera under request code 111; once granted the scanner opens.
+     */
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 111 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(C_MainActivity.this, C_ScanActivity.class));
+        }
     }
 
 }

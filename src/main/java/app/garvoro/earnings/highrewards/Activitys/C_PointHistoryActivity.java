@@ -322,7 +322,7 @@ public class C_PointHistoryActivity extends AppCompatActivity {
                                 // The image is loaded at 280sdp by 148sdp. If the load fails, the
                                 // progress bar stays visible and the image view is not made
                                 // visible here.
-                                Glide.c(C_PointHistoryActivity.this).d(C_PointHistoryActivity.this).b(history.getMiniAds().getImage()).g(getResources().getDimensionPixelSize(R.dimen._280sdp), getResources().getDimensionPixelSize(R.dimen._148sdp)).r(requestOptions.n(multiTransformation, true)).q(new RequestListener<Drawable>() {
+                                Glide.with(C_PointHistoryActivity.this).load(history.getMiniAds().getImage()).override(getResources().getDimensionPixelSize(R.dimen._280sdp), getResources().getDimensionPixelSize(R.dimen._148sdp)).apply(requestOptions.transform(multiTransformation)).listener(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                         return false;
@@ -337,7 +337,7 @@ public class C_PointHistoryActivity extends AppCompatActivity {
                                         // bannerImage itself.
                                         return false;
                                     }
-                                }).u(bannerImage);
+                                }).into(bannerImage);
 
                             }
 
@@ -355,7 +355,7 @@ public class C_PointHistoryActivity extends AppCompatActivity {
 
                             // Stored after the banner is shown, so the same ad ID is skipped for
                             // the rest of the day.
-                            C_Prefs.getInstance().setString("pointHistoryMiniAdShownDate" + history.getMiniAds().getId(), C_Constant.getCurrentDate());
+                            C_Prefs.getInstance().putString("pointHistoryMiniAdShownDate" + history.getMiniAds().getId(), C_Constant.getCurrentDate());
                         } else {
                             bannerAd.setVisibility(View.GONE);
                         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.garvoro.earnings.highrewards.ApiCall.C_DeleteUserAccountAsync;
 import app.garvoro.earnings.highrewards.ApiCall.C_ProfileAsync;
 import app.garvoro.earnings.highrewards.Models.C_MainResponsModel;
 import app.garvoro.earnings.highrewards.Models.C_UserDetailsModel;
@@ -46,7 +47,7 @@ public class C_ProfileActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        C_Constant.setupWindow(this);
+        C_Constant.setStatusBarStyle(this);
         setContentView(R.layout.c_activity_profile);
         backButton = findViewById(R.id.backButton);
         nameText = findViewById(R.id.nameText);
@@ -64,7 +65,7 @@ public class C_ProfileActivity extends AppCompatActivity {
         privacyPolicyLayout = findViewById(R.id.privacyPolicyLayout);
         // homeData is fetched only once, here. Every click handler below reads this same object,
         // so changes made after onCreate are not seen until the activity is recreated.
-        homeData = (C_MainResponsModel) android.support.v4.media.a_2.b("HomeData", new Gson(), C_MainResponsModel.class);
+        homeData = (C_MainResponsModel) C_Constant.getPrefrenceObjectClass("HomeData", C_MainResponsModel.class);
 
         backButton.setOnClickListener(view -> {
             onBackPressed();
@@ -83,7 +84,7 @@ public class C_ProfileActivity extends AppCompatActivity {
 
 
         privacyPolicyLayout.setOnClickListener(view -> {
-            C_Constant.openScreen(C_ProfileActivity.this, "2", "", homeData.getPrivacypolicyUrl(), "", "", "");
+            C_Constant.handleDeepLink(C_ProfileActivity.this, "2", "", homeData.getPrivacypolicyUrl(), "", "", "");
         });
 
         logoutLayout.setOnClickListener(view -> {
@@ -92,7 +93,7 @@ public class C_ProfileActivity extends AppCompatActivity {
         });
 
         deleteAccountLayout.setOnClickListener(view -> {
-            C_Constant.deleteAccount(C_ProfileActivity.this);
+            C_Constant.showDeleteAccountDialog(C_ProfileActivity.this);
         });
 
         withdrawLayout.setOnClickListener(view -> {
@@ -105,10 +106,10 @@ public class C_ProfileActivity extends AppCompatActivity {
         try {
             // The flag is compared without regard to case, so both "1" and an upper-case variant
             // count as on.
-            if (!C_Constant.isEmpty(homeData.getIsShowHotOffers()) && homeData.getIsShowHotOffers().equalsIgnoreCase("1")) {
+            if (!C_Constant.isNullOrEmpty(homeData.getIsShowHotOffers()) && homeData.getIsShowHotOffers().equalsIgnoreCase("1")) {
                 hotOffersLayout.setVisibility(View.VISIBLE);
                 hotOffersLayout.setOnClickListener(v -> {
-                    C_Constant.openScreen(C_ProfileActivity.this, homeData.getHotOffersScreenNo(), "", "", "", null, "");
+                    C_Constant.handleDeepLink(C_ProfileActivity.this, homeData.getHotOffersScreenNo(), "", "", "", null, "");
                 });
             } else {
                 hotOffersLayout.setVisibility(View.GONE);
@@ -128,7 +129,7 @@ public class C_ProfileActivity extends AppCompatActivity {
             loginText.setVisibility(View.GONE);
             // This comparison is case-sensitive and needs exactly "1". For any other value the
             // delete row keeps the visibility set in the layout.
-            if (!C_Constant.isEmpty(homeData.getIsShowAccountDeleteOption()) && homeData.getIsShowAccountDeleteOption().equals("1")) {
+            if (!C_Constant.isNullOrEmpty(homeData.getIsShowAccountDeleteOption()) && homeData.getIsShowAccountDeleteOption().equals("1")) {
                 deleteAccountLayout.setVisibility(View.VISIBLE);
             }
 
@@ -140,7 +141,7 @@ public class C_ProfileActivity extends AppCompatActivity {
         }
 
         // The profile request is started only for a logged-in user.
-        if (android.support.v4.media.a_2.v("isLogin")) {
+        if (C_Prefs.getInstance().getBoolean("isLogin")) {
             new C_ProfileAsync(C_ProfileActivity.this);
         }
 
@@ -166,14 +167,14 @@ public class C_ProfileActivity extends AppCompatActivity {
         // A null first or last name is written as the text "null".
         nameText.setText(userDetails.getFirstName() + " " + userDetails.getLastName());
         if (userDetails.getProfileImage() != null) {
-            Glide.c(this).d(C_ProfileActivity.this).b(userDetails.getProfileImage()).u(profileImage);
+            Glide.with(C_ProfileActivity.this).load(userDetails.getProfileImage()).into(profileImage);
         }
         // The ad is handled last so that if it fails, the name, email and picture are already set.
         // The exception is caught so that bindProfile still returns normally.
         try {
 
             if (userProfile.getTopAds() != null && userProfile.getTopAds().getImage() != null) {
-                C_Constant.loadTopAd(this, findViewById(R.id.topAdsLayout), userProfile.getTopAds());
+                C_Constant.showTopAd(this, findViewById(R.id.topAdsLayout), userProfile.getTopAds());
             }
 
         } catch (Exception e) {
@@ -188,14 +189,21 @@ public class C_ProfileActivity extends AppCompatActivity {
         super.onResume();
         // This runs after onCreate and again each time the screen comes back, for example from the
         // login screen, so the header follows the current login state.
-        if (android.support.v4.media.a_2.v("isLogin")) {
-            userDetails = (C_UserDetailsModel) android.support.v4.media.a_2.b("UserDetails", new Gson(), C_UserDetailsModel.class);
+        if (C_Prefs.getInstance().getBoolean("isLogin")) {
+            userDetails = (C_UserDetailsModel) C_Constant.getPrefrenceObjectClass("UserDetails", C_UserDetailsModel.class);
             nameText.setText(userDetails.getFirstName() + " " + userDetails.getLastName());
             emailText.setText(userDetails.getEmailId());
-            Glide.c(this).d(C_ProfileActivity.this).b(userDetails.getProfileImage()).u(profileImage);
+            Glide.with(C_ProfileActivity.this).load(userDetails.getProfileImage()).into(profileImage);
         } else {
             emailText.setVisibility(View.GONE);
             nameText.setText("Login / Signup");
         }
+    }
+
+    /**
+     * Confirm of the delete-account dialog (C_Constant.showDeleteAccountDialog) sends the request.
+     */
+    public final void deleteMyAccount() {
+        new C_DeleteUserAccountAsync(this);
     }
 }

@@ -92,20 +92,20 @@ public class C_ReferActivity extends AppCompatActivity {
         howToWorkLayout = findViewById(R.id.howToWorkLayout);
         infoIcon = findViewById(R.id.infoIcon);
 
-        homeData = (C_MainResponsModel) android.support.v4.media.a_2.b("HomeData", new Gson(), C_MainResponsModel.class);
+        homeData = (C_MainResponsModel) C_Constant.getPrefrenceObjectClass("HomeData", C_MainResponsModel.class);
 
         backButton.setOnClickListener(view -> onBackPressed());
 
         // The balance branch needs both the login flag and a non-null task balance. homeData must
         // be non-null here.
         if (C_Prefs.getInstance().getBoolean("isLogin")&&homeData.getTaskBalance()!=null) {
-            android.support.v4.media.a_2.u(new StringBuilder(), " + ", balanceText);
+            balanceText.setText(C_Prefs.getInstance().getEarningPointString() + " + " + C_Constant.getRupeeBalance());
         } else {
-            android.support.v4.media.a_2.t(balanceText);
+            balanceText.setText(C_Prefs.getInstance().getEarningPointString());
         }
 
         walletLayout.setOnClickListener(view -> {
-            if (android.support.v4.media.a_2.v("isLogin")) {
+            if (C_Prefs.getInstance().getBoolean("isLogin")) {
                 startActivity(new Intent(this, C_WalletActivity.class));
             } else {
                 C_Constant.showLoginDialog(this);
@@ -150,21 +150,21 @@ public class C_ReferActivity extends AppCompatActivity {
             shareReferral(referResponse.getShareMessage());
         });
         historyButton.setOnClickListener(v -> {
-            if (android.support.v4.media.a_2.v("isLogin")) {
+            if (C_Prefs.getInstance().getBoolean("isLogin")) {
                 startActivity(new Intent(this, C_ReferHistoryActivity.class));
             } else {
                 C_Constant.showLoginDialog(this);
             }
         });
         historyLayout.setOnClickListener(v -> {
-            if (android.support.v4.media.a_2.v("isLogin")) {
+            if (C_Prefs.getInstance().getBoolean("isLogin")) {
                 startActivity(new Intent(this, C_ReferHistoryActivity.class));
             } else {
                 C_Constant.showLoginDialog(this);
             }
         });
         pointsLayout.setOnClickListener(v -> {
-            if (android.support.v4.media.a_2.v("isLogin")) {
+            if (C_Prefs.getInstance().getBoolean("isLogin")) {
                 startActivity(new Intent(this, C_ReferHistoryActivity.class));
             } else {
                 C_Constant.showLoginDialog(this);
@@ -175,10 +175,10 @@ public class C_ReferActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        if (android.support.v4.media.a_2.v("isLogin")&&homeData.getTaskBalance()!=null) {
-            android.support.v4.media.a_2.u(new StringBuilder(), " + ", balanceText);
+        if (C_Prefs.getInstance().getBoolean("isLogin")&&homeData.getTaskBalance()!=null) {
+            balanceText.setText(C_Prefs.getInstance().getEarningPointString() + " + " + C_Constant.getRupeeBalance());
         } else {
-            android.support.v4.media.a_2.t(balanceText);
+            balanceText.setText(C_Prefs.getInstance().getEarningPointString());
         }
     }
 
@@ -188,8 +188,8 @@ public class C_ReferActivity extends AppCompatActivity {
      */
     public final void showReferData(C_ReferResponseModel model) {
         referResponse = model;
-        loginLayout.setVisibility(android.support.v4.media.a_2.v("isLogin") ? View.GONE : View.VISIBLE);
-        loggedInLayout.setVisibility(android.support.v4.media.a_2.v("isLogin") ? View.VISIBLE : View.GONE);
+        loginLayout.setVisibility(C_Prefs.getInstance().getBoolean("isLogin") ? View.GONE : View.VISIBLE);
+        loggedInLayout.setVisibility(C_Prefs.getInstance().getBoolean("isLogin") ? View.VISIBLE : View.GONE);
         shareButton.setText(referResponse.getBtnName());
         totalReferralsText.setText(referResponse.getTotalReferrals());
         referralIncomeText.setText(referResponse.getTotalReferralIncome());
@@ -271,7 +271,7 @@ public class C_ReferActivity extends AppCompatActivity {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            File savedPath = new File(file, android.support.v4.media.a_2.l(new StringBuilder(), split[split.length - 1], suffix));
+            File savedPath = new File(file, split[split.length - 1] + suffix);
             if (savedPath.exists()) {
                 try {
                     Intent share = new Intent(Intent.ACTION_SEND);

@@ -44,19 +44,19 @@ public class C_ReferHistoryActivity extends AppCompatActivity {
         balanceText = findViewById(R.id.balanceText);
         viewPager = findViewById(R.id.viewPager);
 
-        homeData = (C_MainResponsModel) android.support.v4.media.a_2.b("HomeData", new Gson(), C_MainResponsModel.class);
+        homeData = (C_MainResponsModel) C_Constant.getPrefrenceObjectClass("HomeData", C_MainResponsModel.class);
 
         backButton.setOnClickListener(view -> onBackPressed());
 
         // homeData must be non-null whenever the login flag is set.
         if (C_Prefs.getInstance().getBoolean("isLogin")&&homeData.getTaskBalance()!=null) {
-            android.support.v4.media.a_2.u(new StringBuilder(), " + ", balanceText);
+            balanceText.setText(C_Prefs.getInstance().getEarningPointString() + " + " + C_Constant.getRupeeBalance());
         } else {
-            android.support.v4.media.a_2.t(balanceText);
+            balanceText.setText(C_Prefs.getInstance().getEarningPointString());
         }
 
         walletLayout.setOnClickListener(view -> {
-            if (android.support.v4.media.a_2.v("isLogin")) {
+            if (C_Prefs.getInstance().getBoolean("isLogin")) {
                 startActivity(new Intent(this, C_WalletActivity.class));
             } else {
                 C_Constant.showLoginDialog(this);
@@ -76,12 +76,12 @@ public class C_ReferHistoryActivity extends AppCompatActivity {
      */
     public final void showHistoryPage(String type, C_EarnedPointHistoryModel model) {
         if (type.equals("13")) {
-            adapter.pointHistoryFragment.showPointHistory(model);
+            adapter.pointHistoryFragment.bindpoint(model);
         } else adapter.usersHistoryFragment.showUserHistory(model);
-        if (android.support.v4.media.a_2.v("isLogin")&&homeData.getTaskBalance()!=null) {
-            android.support.v4.media.a_2.u(new StringBuilder(), " + ", balanceText);
+        if (C_Prefs.getInstance().getBoolean("isLogin")&&homeData.getTaskBalance()!=null) {
+            balanceText.setText(C_Prefs.getInstance().getEarningPointString() + " + " + C_Constant.getRupeeBalance());
         } else {
-            android.support.v4.media.a_2.t(balanceText);
+            balanceText.setText(C_Prefs.getInstance().getEarningPointString());
         }
 
     }

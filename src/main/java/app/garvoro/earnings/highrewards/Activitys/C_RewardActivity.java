@@ -70,7 +70,7 @@ public class C_RewardActivity extends AppCompatActivity {
         backButton.setOnClickListener(view -> onBackPressed());
 
         walletLayout.setOnClickListener(view -> {
-            boolean isLogin = C_Prefs.c().a("isLogin");
+            boolean isLogin = C_Prefs.getInstance().getBoolean("isLogin");
             if (isLogin){
                 Intent intent = new Intent(C_RewardActivity.this, C_WalletActivity.class);
                 startActivity(intent);
@@ -93,11 +93,11 @@ public class C_RewardActivity extends AppCompatActivity {
     }
 
     public final void setWalletBalance(){
-        boolean isLogin = C_Prefs.c().a("isLogin");
+        boolean isLogin = C_Prefs.getInstance().getBoolean("isLogin");
         if (isLogin && homeData.getTaskBalance() != null) {
-            balanceText.setText(C_Prefs.c().b() + " + "+C_Constant.getRupeeBalance());
+            balanceText.setText(C_Prefs.getInstance().getEarningPointString() + " + "+C_Constant.getRupeeBalance());
         } else {
-            balanceText.setText(C_Prefs.c().b());
+            balanceText.setText(C_Prefs.getInstance().getEarningPointString());
         }
     }
 
@@ -105,9 +105,9 @@ public class C_RewardActivity extends AppCompatActivity {
         if (model.getIsShowGiveawayCode() != null && model.getIsShowGiveawayCode().equals("1")) {
             if (model.getGiveawayCode() != null){
                 giveawayLayout.setVisibility(View.VISIBLE);
-                Glide.c(this).d(this)
-                        .b(model.getGiveawayCode())
-                        .u(giveawayImage);
+                Glide.with(this)
+                        .load(model.getGiveawayCode())
+                        .into(giveawayImage);
                 giveawayLayout.setOnClickListener(v -> {
                     Intent intent = new Intent(this, C_GiveawayActivity.class);
                     startActivity(intent);
@@ -151,7 +151,7 @@ public class C_RewardActivity extends AppCompatActivity {
                     }
 
                     quickTaskAdapter = new C_QuickTaskAdapter(this, model.getData(), taskId -> {
-                        boolean isLogin = C_Prefs.c().a("isLogin");
+                        boolean isLogin = C_Prefs.getInstance().getBoolean("isLogin");
                         if (isLogin){
                             selectedPosition = taskId;
                             C_Constant.handleDeepLink(C_RewardActivity.this,
@@ -229,7 +229,7 @@ public class C_RewardActivity extends AppCompatActivity {
                         lottieImage.setVisibility(View.VISIBLE);
                         taskImage.setVisibility(View.GONE);
                         lottieImage.setAnimationFromUrl(model.getFullImage());
-                        lottieImage.a(new AnimatorListenerAdapter() {
+                        lottieImage.addAnimatorListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationStart(Animator animation) {
                                 super.onAnimationStart(animation);
@@ -239,8 +239,8 @@ public class C_RewardActivity extends AppCompatActivity {
                     }else {
                         lottieImage.setVisibility(View.GONE);
                         taskImage.setVisibility(View.VISIBLE);
-                        Glide.c(C_RewardActivity.this).d(this).b(model.getFullImage())
-                                .q(new RequestListener<Drawable>() {
+                        Glide.with(this).load(model.getFullImage())
+                                .listener(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                         return false;
@@ -252,7 +252,7 @@ public class C_RewardActivity extends AppCompatActivity {
                                         return false;
                                     }
                                 })
-                                .u(taskImage);
+                                .into(taskImage);
                     }
                 }
 
@@ -300,11 +300,11 @@ public class C_RewardActivity extends AppCompatActivity {
                     }
                 }
 
-                boolean isLogin = C_Prefs.c().a("isLogin");
+                boolean isLogin = C_Prefs.getInstance().getBoolean("isLogin");
                 if (isLogin && homeData.getTaskBalance() != null) {
-                    balanceText.setText(C_Prefs.c().b() + " + "+C_Constant.getRupeeBalance());
+                    balanceText.setText(C_Prefs.getInstance().getEarningPointString() + " + "+C_Constant.getRupeeBalance());
                 } else {
-                    balanceText.setText(C_Prefs.c().b());
+                    balanceText.setText(C_Prefs.getInstance().getEarningPointString());
                 }
 
                 if (quickTaskAdapter.items.size() == 0){
@@ -341,11 +341,11 @@ public class C_RewardActivity extends AppCompatActivity {
         if (!taskClicked && !timerFinished && selectedPosition < 0) {
             new C_RewardScreenAsync(C_RewardActivity.this);
         }
-        boolean isLogin = C_Prefs.c().a("isLogin");
+        boolean isLogin = C_Prefs.getInstance().getBoolean("isLogin");
         if (isLogin && homeData.getTaskBalance() != null) {
-            balanceText.setText(C_Prefs.c().b() + " + "+C_Constant.getRupeeBalance());
+            balanceText.setText(C_Prefs.getInstance().getEarningPointString() + " + "+C_Constant.getRupeeBalance());
         } else {
-            balanceText.setText(C_Prefs.c().b());
+            balanceText.setText(C_Prefs.getInstance().getEarningPointString());
         }
         try {
             if (taskClicked && timerFinished){

@@ -147,7 +147,7 @@ public class C_ScanAndPayDetailActivity extends AppCompatActivity {
     public final void shareReceipt() {
         try {
             if (!C_Constant.isNullOrEmpty(homeData.getPoweredByScanAndImage())) {
-                Glide.c(this).d(this).b(homeData.getPoweredByScanAndImage()).u(poweredByImage);
+                Glide.with(this).load(homeData.getPoweredByScanAndImage()).into(poweredByImage);
             } else {
                 // Once hidden, the powered-by image is never made visible again in this activity.
                 poweredByImage.setVisibility(View.GONE);
@@ -268,10 +268,9 @@ public class C_ScanAndPayDetailActivity extends AppCompatActivity {
 
             try {
                 if (!C_Constant.isNullOrEmpty(result.getUpiImage())) {
-                    Glide.c(this)
-                            .d(this)
-                            .b(result.getUpiImage())
-                            .u(upiImage);
+                    Glide.with(this)
+                            .load(result.getUpiImage())
+                            .into(upiImage);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -25,6 +25,7 @@ import app.garvoro.earnings.highrewards.Models.C_TaskListDataItemModel;
 import app.garvoro.earnings.highrewards.Models.C_TaskListModel;
 import app.garvoro.earnings.highrewards.R;
 import app.garvoro.earnings.highrewards.Utils.C_Constant;
+import app.garvoro.earnings.highrewards.Utils.C_Prefs;
 
 import com.google.gson.Gson;
 
@@ -71,7 +72,7 @@ public class C_TaskListActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        C_Constant.setupActivity(this);
+        C_Constant.setStatusBarStyle(this);
         setContentView(R.layout.c_static_task_list);
 
         // UI-Element-Initialisierung
@@ -96,14 +97,14 @@ public class C_TaskListActivity extends AppCompatActivity {
         highPointTabText = findViewById(R.id.taskList_highPoint_txt);
 
         // Gespeicherte Home-Daten laden
-        userData = (C_MainResponsModel) android.support.v4.media.a_2.b("HomeData", new Gson(), C_MainResponsModel.class);
+        userData = (C_MainResponsModel) C_Constant.getPrefrenceObjectClass("HomeData", C_MainResponsModel.class);
 
 
         // Prüfen ob angemeldet, wenn ja Punktestand anzeigen
-        if (android.support.v4.media.a_2.v("isLogin") && userData.getTaskBalance() != null) {
-            android.support.v4.media.a_2.u(new StringBuilder(), " + ", balanceText);
+        if (C_Prefs.getInstance().getBoolean("isLogin") && userData.getTaskBalance() != null) {
+            balanceText.setText(C_Prefs.getInstance().getEarningPointString() + " + " + C_Constant.getRupeeBalance());
         } else {
-            android.support.v4.media.a_2.t(balanceText);
+            balanceText.setText(C_Prefs.getInstance().getEarningPointString());
         }
 
         // Initiale API-Abfrage starten
@@ -116,10 +117,10 @@ public class C_TaskListActivity extends AppCompatActivity {
 
         // Wallet öffnen
         walletLayout.setOnClickListener(view -> {
-            if (android.support.v4.media.a_2.v("isLogin")) {
+            if (C_Prefs.getInstance().getBoolean("isLogin")) {
                 startActivity(new Intent(this, C_WalletActivity.class));
             } else {
-                C_Constant.requestLogin(this);
+                C_Constant.showLoginDialog(this);
             }
         });
 
@@ -152,14 +153,14 @@ public class C_TaskListActivity extends AppCompatActivity {
 
         // Klick auf History-Icon
         historyIcon.setOnClickListener(view -> {
-            if (android.support.v4.media.a_2.v("isLogin")) {
+            if (C_Prefs.getInstance().getBoolean("isLogin")) {
                 Intent intent = new Intent(this, C_PointHistoryActivity.class);
                 intent.putExtra("type", "11");
                 intent.putExtra("title", "Offer History");
                 intent.putExtra("historyName", "No offer history");
                 startActivity(intent);
             } else {
-                C_Constant.requestLogin(this);
+                C_Constant.showLoginDialog(this);
             }
         });
 
@@ -172,7 +173,7 @@ public class C_TaskListActivity extends AppCompatActivity {
                 i.putExtra("taskId", taskItems.get(coinIcon1).getId());
                 startActivity(i);
             } else {
-                C_Constant.openScreen(this, taskItems.get(coinIcon1).getScreenNo(),
+                C_Constant.handleDeepLink(this, taskItems.get(coinIcon1).getScreenNo(),
                         taskItems.get(coinIcon1).getTitle(), taskItems.get(coinIcon1).getUrl(),
                         null, taskItems.get(coinIcon1).getId(), taskItems.get(coinIcon1).getIcon());
             }
@@ -218,7 +219,7 @@ public class C_TaskListActivity extends AppCompatActivity {
             C_ViewPagerTaskAdapter sliderAdapter = new C_ViewPagerTaskAdapter(this, taskListData.getHomeSlider());
 
             sliderAdapter.listener = i ->
-                    C_Constant.openScreen(this, taskListData.getHomeSlider().get(i).getScreenNo(),
+                    C_Constant.handleDeepLink(this, taskListData.getHomeSlider().get(i).getScreenNo(),
                             taskListData.getHomeSlider().get(i).getTitle(), taskListData.getHomeSlider().get(i).getUrl(),
                             taskListData.getHomeSlider().get(i).getId(), null,
                             taskListData.getHomeSlider().get(i).getImage());
@@ -297,7 +298,7 @@ public class C_TaskListActivity extends AppCompatActivity {
             try {
                 if (taskListData.getTopAds() != null && taskListData.getTopAds().getImage() != null){
                     LinearLayout topAdLayout = findViewById(R.id.linearLayout);
-                    C_Constant.loadTopAd(this, topAdLayout, taskListData.getTopAds());
+                    C_Constant.showTopAd(this, topAdLayout, taskListData.getTopAds());
                 }
             } catch (Exception e) {e.printStackTrace();}
 
@@ -330,7 +331,7 @@ public class C_TaskListActivity extends AppCompatActivity {
                 startActivity(i);
             }
             else
-                C_Constant.openScreen(this, taskListData.getHorizontalTaskList().get(hposition).getScreenNo(),
+                C_Constant.handleDeepLink(this, taskListData.getHorizontalTaskList().get(hposition).getScreenNo(),
                         taskListData.getHorizontalTaskList().get(hposition).getTitle(), taskListData.getHorizontalTaskList().get(hposition).getUrl(),
                         null, taskListData.getHorizontalTaskList().get(hposition).getId(), taskListData.getHorizontalTaskList().get(hposition).getIcon());
 
@@ -344,7 +345,7 @@ public class C_TaskListActivity extends AppCompatActivity {
             horizontalSection.setVisibility(View.VISIBLE);
             // The label is hidden when it is null or empty, and the section stays visible without
             // it.
-            if (!C_Constant.isStringNullOrEmpty(taskListData.getHorizontalTaskLabel())){
+            if (!C_Constant.isNullOrEmpty(taskListData.getHorizontalTaskLabel())){
                 horizontalLabel.setText(taskListData.getHorizontalTaskLabel());
                 horizontalLabel.setVisibility(View.VISIBLE);
             } else horizontalLabel.setVisibility(View.GONE);

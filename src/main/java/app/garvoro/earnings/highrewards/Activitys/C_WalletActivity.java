@@ -55,7 +55,7 @@ public class C_WalletActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        C_Constant.s(this);
+        C_Constant.setStatusBarStyle(this);
         setContentView(R.layout.c_activity_wallet);
 
         back = findViewById(R.id.back);
@@ -84,7 +84,7 @@ public class C_WalletActivity extends AppCompatActivity {
 
 
         Gson gson = new Gson();
-        String json = C_Prefs.c().b("HomeData");
+        String json = C_Prefs.getInstance().getString("HomeData");
         // Every later read on this screen goes through this parsed model, so values are only as
         // fresh as the cached JSON.
         data = gson.fromJson(json, C_MainResponsModel.class);
@@ -105,12 +105,12 @@ public class C_WalletActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The history screens open only for a logged-in user. Otherwise the tap goes to
                 // C_Constant.e instead.
-                if (C_Prefs.c().a("isLogin")) {
+                if (C_Prefs.getInstance().getBoolean("isLogin")) {
                     Intent intent = new Intent(C_WalletActivity.this, C_PointHistoryActivity.class);
                     intent.putExtra("title", "Point History");
                     startActivity(intent);
                 } else {
-                    C_Constant.e(C_WalletActivity.this);
+                    C_Constant.showLoginDialog(C_WalletActivity.this);
                 }
             }
         });
@@ -124,14 +124,14 @@ public class C_WalletActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                if (C_Prefs.c().a("isLogin")) {
+                if (C_Prefs.getInstance().getBoolean("isLogin")) {
                     Intent intent = new Intent(C_WalletActivity.this, C_PointHistoryActivity.class);
                     intent.putExtra("type", "17");
                     intent.putExtra("title", "Redeem History");
                     intent.putExtra("historyName", "No redeem history");
                     startActivity(intent);
                 } else {
-                    C_Constant.e(C_WalletActivity.this);
+                    C_Constant.showLoginDialog(C_WalletActivity.this);
                 }
 
             }
@@ -154,8 +154,8 @@ public class C_WalletActivity extends AppCompatActivity {
         iv_youtube.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (C_Constant.t(C_WalletActivity.this)) {
-                    C_Constant.A(C_WalletActivity.this, data.getYoutubeUrl());
+                if (C_Constant.isNetworkAvailable(C_WalletActivity.this)) {
+                    C_Constant.openUrl(C_WalletActivity.this, data.getYoutubeUrl());
                 } else {
                     Toast.makeText(C_WalletActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }
@@ -165,8 +165,8 @@ public class C_WalletActivity extends AppCompatActivity {
         iv_telegram.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (C_Constant.t(C_WalletActivity.this)) {
-                    C_Constant.A(C_WalletActivity.this, data.getTelegramUrl());
+                if (C_Constant.isNetworkAvailable(C_WalletActivity.this)) {
+                    C_Constant.openUrl(C_WalletActivity.this, data.getTelegramUrl());
                 } else {
                     Toast.makeText(C_WalletActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }
@@ -176,8 +176,8 @@ public class C_WalletActivity extends AppCompatActivity {
         iv_instgram.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (C_Constant.t(C_WalletActivity.this)) {
-                    C_Constant.A(C_WalletActivity.this, data.getInstagramUrl());
+                if (C_Constant.isNetworkAvailable(C_WalletActivity.this)) {
+                    C_Constant.openUrl(C_WalletActivity.this, data.getInstagramUrl());
                 } else {
                     Toast.makeText(C_WalletActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }
@@ -187,7 +187,7 @@ public class C_WalletActivity extends AppCompatActivity {
 
         // The card shows only when the user is logged in and the model carries a task balance.
         // Every other case hides it.
-        if (C_Prefs.c().a("isLogin")) {
+        if (C_Prefs.getInstance().getBoolean("isLogin")) {
 
 
             if (data.getTaskBalance() != null) {
@@ -207,10 +207,9 @@ public class C_WalletActivity extends AppCompatActivity {
                 } else {
                     taskbalnceImgJason.setVisibility(View.GONE);
                     taskbalnceImg.setVisibility(View.VISIBLE);
-                    Glide.c(C_WalletActivity.this)
-                            .d(C_WalletActivity.this)
-                            .b(data.getTaskBalance().getIcon())
-                            .q(new RequestListener<Drawable>() {
+                    Glide.with(C_WalletActivity.this)
+                            .load(data.getTaskBalance().getIcon())
+                            .listener(new RequestListener<Drawable>() {
                                 // Returning false from both callbacks leaves Glide to set the
                                 // drawable or handle the error itself. The spinner is hidden only
                                 // on success, so a failed load leaves it showing.
@@ -225,7 +224,7 @@ public class C_WalletActivity extends AppCompatActivity {
                                     return false;
                                 }
                             })
-                            .u(taskbalnceImg);
+                            .into(taskbalnceImg);
                 }
 
                 // A null field keeps whatever text the layout defines.
@@ -243,7 +242,7 @@ public class C_WalletActivity extends AppCompatActivity {
                 layTaskBalance.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        C_Constant.h(C_WalletActivity.this, data.getTaskBalance().getScreenNo(),
+                        C_Constant.handleDeepLink(C_WalletActivity.this, data.getTaskBalance().getScreenNo(),
                                 data.getTaskBalance().getTitle(), data.getTaskBalance().getUrl(),
                                 null, data.getTaskBalance().getId(), data.getTaskBalance().getIcon());
 
@@ -325,10 +324,9 @@ public class C_WalletActivity extends AppCompatActivity {
         } else {
             offerImgJason.setVisibility(View.GONE);
             offerImg.setVisibility(View.VISIBLE);
-            Glide.c(C_WalletActivity.this)
-                    .d(C_WalletActivity.this)
-                    .b(data.getTaskBalance().getIcon())
-                    .q(new RequestListener<Drawable>() {
+            Glide.with(C_WalletActivity.this)
+                    .load(data.getTaskBalance().getIcon())
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
@@ -340,7 +338,7 @@ public class C_WalletActivity extends AppCompatActivity {
                             return false;
                         }
                     })
-                    .u(offerImg);
+                    .into(offerImg);
         }
 
         if (data.getTaskBalance().getTitle() != null) {
@@ -354,9 +352,9 @@ public class C_WalletActivity extends AppCompatActivity {
         if (data.getTaskBalance().getEndDate() != null) {
             endDate.setText(data.getTaskBalance().getEndDate());
         }
-        // The points text comes from C_Constant.a(), the same value shown after "+" in onResume,
+        // The points text comes from C_Constant.getRupeeBalance(), the same value shown after "+" in onResume,
         // not from getPoints().
-        pointValue.setText(C_Constant.a());
+        pointValue.setText(C_Constant.getRupeeBalance());
         skip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -372,7 +370,7 @@ public class C_WalletActivity extends AppCompatActivity {
                 // to the wallet.
                 dialog.dismiss();
 
-                C_Constant.h(C_WalletActivity.this, data.getTaskBalance().getScreenNo(),
+                C_Constant.handleDeepLink(C_WalletActivity.this, data.getTaskBalance().getScreenNo(),
                         data.getTaskBalance().getTitle(), data.getTaskBalance().getUrl(),
                         null, data.getTaskBalance().getId(), data.getTaskBalance().getIcon());
 
@@ -392,7 +390,7 @@ public class C_WalletActivity extends AppCompatActivity {
         super.onResume();
 
         // current point balance
-        withdrawNowTV.setText(C_Prefs.c().b());
+        withdrawNowTV.setText(C_Prefs.getInstance().getEarningPointString());
 
         // Without a point value, none of these texts are set.
         if (data.getPointValue() != null) {
@@ -403,8 +401,8 @@ public class C_WalletActivity extends AppCompatActivity {
             if (data.getTaskBalance() != null) {
                 // The three views read as one phrase, "( ₹ X + Y )". fixAmt opens the bracket,
                 // showPerPoint adds " + Y", and addtionalAmount closes it.
-                fixAmt.setText("( ₹ " + C_Constant.k(C_Prefs.c().b(), data.getPointValue()));
-                showPerPoint.setText(" + " + C_Constant.a());
+                fixAmt.setText("( ₹ " + C_Constant.divideAndFormat(C_Prefs.getInstance().getEarningPointString(), data.getPointValue()));
+                showPerPoint.setText(" + " + C_Constant.getRupeeBalance());
                 addtionalAmount.setText(" )");
                 // Fades between 0.3 and full opacity, 500 ms each way, reversing forever so the
                 // added amount pulses.
@@ -418,7 +416,7 @@ public class C_WalletActivity extends AppCompatActivity {
                 // With no task balance, only "₹ X" shows, with no bracket or added amount.
                 showPerPoint.setVisibility(View.GONE);
                 addtionalAmount.setVisibility(View.GONE);
-                fixAmt.setText("₹ " + C_Constant.k(C_Prefs.c().b(), data.getPointValue()));
+                fixAmt.setText("₹ " + C_Constant.divideAndFormat(C_Prefs.getInstance().getEarningPointString(), data.getPointValue()));
 
             }
         }

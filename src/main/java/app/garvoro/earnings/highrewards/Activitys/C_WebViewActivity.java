@@ -28,7 +28,7 @@ public class C_WebViewActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        C_Constant.s(this);
+        C_Constant.setStatusBarStyle(this);
         setContentView(R.layout.c_activity_web_view);
 
         back = findViewById(R.id.back);
@@ -57,7 +57,7 @@ public class C_WebViewActivity extends AppCompatActivity {
         webView.getSettings().setLoadsImagesAutomatically(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        if (C_Constant.t(C_WebViewActivity.this)) {
+        if (C_Constant.isNetworkAvailable(C_WebViewActivity.this)) {
             webView.loadUrl(load);
         } else {
             Toast.makeText(C_WebViewActivity.this, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -73,7 +73,7 @@ public class C_WebViewActivity extends AppCompatActivity {
     public class MyBrowser extends WebViewClient {
         @Override
         public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (C_Constant.t(C_WebViewActivity.this)) {
+            if (C_Constant.isNetworkAvailable(C_WebViewActivity.this)) {
                 view.loadUrl(url);
             } else {
                 Toast.makeText(C_WebViewActivity.this, "No internet connection", Toast.LENGTH_SHORT).show();

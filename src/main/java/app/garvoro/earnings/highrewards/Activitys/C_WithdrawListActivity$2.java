@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.garvoro.earnings.highrewards.Utils.C_Constant;
+import app.garvoro.earnings.highrewards.Utils.C_Prefs;
 
 /**
  * History-button listener. Logged-in users open redeem history with type "17", and everyone else
@@ -18,7 +19,7 @@ class C_WithdrawListActivity$2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (android.support.v4.media.a_2.v("isLogin")) {
+        if (C_Prefs.getInstance().getBoolean("isLogin")) {
             Intent intent = new Intent(this.activity, C_PointHistoryActivity.class);
             intent.putExtra("type", "17");
             intent.putExtra("title", "Redeem History");

@@ -23,6 +23,7 @@ import app.garvoro.earnings.highrewards.Models.C_WithdrawTypeItemModel;
 import app.garvoro.earnings.highrewards.Models.C_WithdrawTypeResponseModel;
 import app.garvoro.earnings.highrewards.R;
 import app.garvoro.earnings.highrewards.Utils.C_Constant;
+import app.garvoro.earnings.highrewards.Utils.C_Prefs;
 
 import com.google.gson.Gson;
 
@@ -66,7 +67,7 @@ public class C_WithdrawListActivity extends AppCompatActivity {
             sliderLayout.setVisibility(View.VISIBLE);
 
             C_WithDrawViewPagerAdapter sliderPagerAdapter = new C_WithDrawViewPagerAdapter(this, withdrawResponse.getHomeSlider());
-            sliderPagerAdapter.itemClickListener = position -> C_Constant.
+            sliderPagerAdapter.listener = position -> C_Constant.
                     handleDeepLink(C_WithdrawListActivity.this, 
                             response.getHomeSlider().get(position).getScreenNo(),
                             response.getHomeSlider().get(position).getTitle(),
@@ -183,21 +184,21 @@ public class C_WithdrawListActivity extends AppCompatActivity {
 
         // Built from "HomeData" with Gson. It is dereferenced below and in onResume without a null
         // check.
-        mainResponse = (C_MainResponsModel) android.support.v4.media.a_2.b("HomeData", new Gson(), C_MainResponsModel.class);
+        mainResponse = (C_MainResponsModel) C_Constant.getPrefrenceObjectClass("HomeData", C_MainResponsModel.class);
 
         // The balance is filled only when logged in and a task balance exists. Otherwise the other
         // branch sets balanceText.
-        if (android.support.v4.media.a_2.v("isLogin") && mainResponse.getTaskBalance() != null) {
-            android.support.v4.media.a_2.u(new StringBuilder(), " + ", balanceText);
+        if (C_Prefs.getInstance().getBoolean("isLogin") && mainResponse.getTaskBalance() != null) {
+            balanceText.setText(C_Prefs.getInstance().getEarningPointString() + " + " + C_Constant.getRupeeBalance());
         } else
-            android.support.v4.media.a_2.t(balanceText);
+            balanceText.setText(C_Prefs.getInstance().getEarningPointString());
 
 
         backButton.setOnClickListener(v -> onBackPressed());
 
         // Redeem history needs a login. Logged-out users get the login dialog instead.
         historyButton.setOnClickListener(v -> {
-            if (android.support.v4.media.a_2.v("isLogin")) {
+            if (C_Prefs.getInstance().getBoolean("isLogin")) {
                 Intent i = new Intent(C_WithdrawListActivity.this, C_PointHistoryActivity.class);
                 // Type "17", the title and the empty-state text are passed as they are to
                 // C_PointHistoryActivity.
@@ -223,9 +224,9 @@ public class C_WithdrawListActivity extends AppCompatActivity {
 
         // Repeats the onCreate check so the balance follows the login state when the user returns
         // to this screen.
-        if (android.support.v4.media.a_2.v("isLogin") && mainResponse.getTaskBalance() != null) {
-            android.support.v4.media.a_2.u(new StringBuilder(), " + ", balanceText);
+        if (C_Prefs.getInstance().getBoolean("isLogin") && mainResponse.getTaskBalance() != null) {
+            balanceText.setText(C_Prefs.getInstance().getEarningPointString() + " + " + C_Constant.getRupeeBalance());
         } else
-            android.support.v4.media.a_2.t(balanceText);
+            balanceText.setText(C_Prefs.getInstance().getEarningPointString());
     }
 }

@@ -11,8 +11,8 @@ class CelebrationStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Posted 500 ms after the popup is shown. The view is made visible before c() is called.
+        // Posted 500 ms after the popup is shown. The view is made visible before playAnimation() is called.
         activity.celebrationAnimation.setVisibility(View.VISIBLE);
-        activity.celebrationAnimation.c();
+        activity.celebrationAnimation.playAnimation();
     }
 }

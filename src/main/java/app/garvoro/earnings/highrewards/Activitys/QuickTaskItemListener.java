@@ -4,6 +4,7 @@ import app.garvoro.earnings.highrewards.Adapter.C_QuickTaskAdapter;
 import app.garvoro.earnings.highrewards.Models.C_HomeDataItemModel;
 import app.garvoro.earnings.highrewards.Models.C_HomeDataListItemModel;
 import app.garvoro.earnings.highrewards.Utils.C_Constant;
+import app.garvoro.earnings.highrewards.Utils.C_Prefs;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ class QuickTaskItemListener implements C_QuickTaskAdapter.QuickTaskItemClick {
     @Override
     public void onTaskClick(int position) {
         // Logged-out users get the login dialog, and no task is tracked.
-        if (android.support.v4.media.a_2.v("isLogin")) {
+        if (C_Prefs.getInstance().getBoolean("isLogin")) {
             // The index is saved so onResume can find this task once the timer has run out.
             activity.selectedTaskIndex = position;
             C_Constant.handleDeepLink(activity, model.getData().get(position).getScreenNo(), model.getData().get(position).getTitle(), model.getData().get(position).getUrl(), model.getData().get(position).getId(), model.getData().get(position).getTaskId(), model.getData().get(position).getImage());

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.garvoro.earnings.highrewards.Utils.C_Constant;
+import app.garvoro.earnings.highrewards.Utils.C_Prefs;
 
 /**
  * BroadcastReceiver for handling results from quick task and other background tasks.
@@ -40,10 +41,10 @@ class ResultBroadcastReceiver extends BroadcastReceiver {
                 }
 
                 // Update wallet balance display
-                if (android.support.v4.media.a_2.v("isLogin") && activity.mainResponse.getTaskBalance() != null) {
-                    android.support.v4.media.a_2.u(new StringBuilder(), " + ", activity.balanceText);
+                if (C_Prefs.getInstance().getBoolean("isLogin") && activity.mainResponse.getTaskBalance() != null) {
+                    activity.balanceText.setText(C_Prefs.getInstance().getEarningPointString() + " + " + C_Constant.getRupeeBalance());
                 } else {
-                    android.support.v4.media.a_2.t(activity.balanceText);
+                    activity.balanceText.setText(C_Prefs.getInstance().getEarningPointString());
                 }
 
                 // Remove empty quick task list from the layout

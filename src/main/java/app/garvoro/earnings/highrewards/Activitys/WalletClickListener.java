@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.garvoro.earnings.highrewards.Utils.C_Constant;
+import app.garvoro.earnings.highrewards.Utils.C_Prefs;
 
 /**
  * Click listener for the wallet balance section.
@@ -17,7 +18,7 @@ class WalletClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Login state is read from the stored "isLogin" flag. Logged-out users get the login
         // dialog instead of the wallet screen.
-        if (android.support.v4.media.a_2.v("isLogin")) {
+        if (C_Prefs.getInstance().getBoolean("isLogin")) {
             activity.startActivity(new Intent(activity, C_WalletActivity.class));
         } else {
             C_Constant.showLoginDialog(activity);

@@ -75,7 +75,7 @@ public class C_EarnGridAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Both callbacks return false, so Glide still updates the target itself. Only the
                 // success callback hides the progress bar, so it stays visible after a failed
                 // load.
-                Glide.e(context).load(image).q(new RequestListener<Drawable>() {
+                Glide.with(context).load(image).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
                         return false;

@@ -37,12 +37,12 @@ public class C_FAQsListAdapter  extends ExpandableRecyclerAdapter<C_HelpQAParent
     }
 
     @Override
-    public final HelpParentViewHolder f(ViewGroup viewGroup) {
+    public final HelpParentViewHolder onCreateParentViewHolder(ViewGroup viewGroup, int viewType) {
         return new HelpParentViewHolder(inflater.inflate(R.layout.list_item_faqs_parent, viewGroup, false));
     }
 
     @Override
-    public final HelpCildViewHolder e(ViewGroup viewGroup) {
+    public final HelpCildViewHolder onCreateChildViewHolder(ViewGroup viewGroup, int viewType) {
         return new HelpCildViewHolder(inflater.inflate(R.layout.list_item_faqs_child, viewGroup, false));
     }
 
@@ -51,7 +51,7 @@ public class C_FAQsListAdapter  extends ExpandableRecyclerAdapter<C_HelpQAParent
      * types.
      */
     @Override
-    public final void d(ParentViewHolder parentViewHolder, Parent parent) {
+    public final void onBindParentViewHolder(HelpParentViewHolder parentViewHolder, int parentPosition, C_HelpQAParentView parent) {
         ((HelpParentViewHolder) parentViewHolder).bind((C_HelpQAParentView) parent);
     }
 
@@ -59,7 +59,7 @@ public class C_FAQsListAdapter  extends ExpandableRecyclerAdapter<C_HelpQAParent
      * The cast assumes every child is a C_HelpQAChildView.
      */
     @Override
-    public final void c(ChildViewHolder childViewHolder, Object o) {
+    public final void onBindChildViewHolder(HelpCildViewHolder childViewHolder, int parentPosition, int childPosition, C_HelpQAChildView o) {
         ((HelpCildViewHolder) childViewHolder).bind((C_HelpQAChildView) o);
     }
 
@@ -74,11 +74,11 @@ public class C_FAQsListAdapter  extends ExpandableRecyclerAdapter<C_HelpQAParent
         }
 
         void bind(C_HelpQAParentView parent) {
-            titleView.setText(parent.getTitle());
+            titleView.setText(parent.title);
         }
 
         @Override
-        public final void a(boolean b) {
+        public final void onExpansionToggled(boolean b) {
             // Rotates the arrow to 0 degrees, starting from 180 when the flag is true and from
             // -180 otherwise, over 200 ms. setFillAfter keeps the final angle instead of snapping
             // back when the animation ends.
@@ -98,10 +98,10 @@ public class C_FAQsListAdapter  extends ExpandableRecyclerAdapter<C_HelpQAParent
         }
 
         @Override
-        public final void b(boolean b) {
-            // Stores the flag in the inherited field b and sets the arrow's resting rotation: 180
-            // for true, 0 for false.
-            this.b = b;
+        public final void setExpanded(boolean b) {
+            // Stores the flag through the inherited setExpanded and sets the arrow's resting
+            // rotation: 180 for true, 0 for false.
+            super.setExpanded(b);
             if (b)
                 arrowView.setRotation(180f);
             else
@@ -118,7 +118,7 @@ public class C_FAQsListAdapter  extends ExpandableRecyclerAdapter<C_HelpQAParent
         }
 
         void bind(C_HelpQAChildView c) {
-            childTitleView.setText(c.getText());
+            childTitleView.setText(c.text);
         }
     }
 }

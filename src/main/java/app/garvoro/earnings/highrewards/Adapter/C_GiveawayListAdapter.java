@@ -72,7 +72,7 @@ public class C_GiveawayListAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
             imageView.setVisibility(View.VISIBLE);
             // Both callbacks return false, so Glide still updates the view itself. The progress
             // bar is hidden only on a successful load.
-            Glide.e(context).load(image).q(new RequestListener<Drawable>() {
+            Glide.with(context).load(image).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
                     return false;

@@ -56,7 +56,7 @@ public class C_GridTypeAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
                     myHolder.imageView.setVisibility(View.GONE);
                     myHolder.animationView.setAnimationFromUrl(((C_HomeDataListItemModel) items.get(position)).getFullImage());
                     // Hide the progress bar once the animation starts playing
-                    myHolder.animationView.a(new AnimatorListenerAdapter() {
+                    myHolder.animationView.addAnimatorListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationStart(Animator animation) {
                             // If playback never starts, for example because the file fails to
@@ -70,8 +70,8 @@ public class C_GridTypeAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
                 myHolder.imageView.setVisibility(View.VISIBLE);
                 // Both callbacks return false, so Glide still updates the view. The progress bar
                 // is hidden only when the image is ready.
-                Glide.e(context).load(((C_HomeDataListItemModel) items.get(position)).getFullImage())
-                        .q(new RequestListener<Drawable>() {
+                Glide.with(context).load(((C_HomeDataListItemModel) items.get(position)).getFullImage())
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
                                 return false;

@@ -20,11 +20,12 @@ public class C_HelpQAParentView implements Parent<C_HelpQAChildView> {
     }
 
     @Override
-    public final List a() {
+    public final List getChildList() {
         return C_HelpQAChildViewList;
     }
 
     @Override
-    public final void b() {
+    public final boolean isInitiallyExpanded() {
+        return false;
     }
 }

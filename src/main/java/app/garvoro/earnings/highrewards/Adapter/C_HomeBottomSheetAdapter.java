@@ -98,7 +98,7 @@ public class C_HomeBottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.
 				// -1 is Lottie's infinite repeat count, so the animation loops until the view is
 				// reused.
 				bottomListViewHolder.lottieView.setRepeatCount(-1);
-				bottomListViewHolder.lottieView.a(new Animator.AnimatorListener() {
+				bottomListViewHolder.lottieView.addAnimatorListener(new Animator.AnimatorListener() {
 					@Override
 					public final void onAnimationStart(final Animator animator) {
 						// The spinner is hidden on the first animation start, not when the file
@@ -127,8 +127,8 @@ public class C_HomeBottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.
 				bottomListViewHolder.gifImage.setVisibility(View.VISIBLE);
 				bottomListViewHolder.lottieView.setVisibility(View.GONE);
 				bottomListViewHolder.staticImage.setVisibility(View.GONE);
-				Glide.e(context).b( ((C_BottomGridModel) items.get(position)).getImage())
-						.w(new RequestListener<Drawable>() {
+				Glide.with(context).load( ((C_BottomGridModel) items.get(position)).getImage())
+						.addListener(new RequestListener<Drawable>() {
 					@Override
 					public final boolean onLoadFailed(
 							GlideException e,
@@ -154,13 +154,13 @@ public class C_HomeBottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.
 						return false;
 					}
 				})
-						.u(bottomListViewHolder.gifImage);
+						.into(bottomListViewHolder.gifImage);
 			} else{
 				bottomListViewHolder.gifImage.setVisibility(View.GONE);
 				bottomListViewHolder.lottieView.setVisibility(View.GONE);
 				bottomListViewHolder.staticImage.setVisibility(View.VISIBLE);
-				Glide.e(context).b( ((C_BottomGridModel) items.get(position)).getImage())
-						.w(new RequestListener<Drawable>() {
+				Glide.with(context).load( ((C_BottomGridModel) items.get(position)).getImage())
+						.addListener(new RequestListener<Drawable>() {
 							@Override
 							public final boolean onLoadFailed(
 									GlideException e,
@@ -183,7 +183,7 @@ public class C_HomeBottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.
 								return false;
 							}
 						})
-						.u(bottomListViewHolder.staticImage);
+						.into(bottomListViewHolder.staticImage);
 			}
 		}
 	}

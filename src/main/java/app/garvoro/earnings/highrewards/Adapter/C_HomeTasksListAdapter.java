@@ -114,7 +114,7 @@ public class C_HomeTasksListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 			} else {
 				homeTaskListViewHolder.icon.setVisibility(View.VISIBLE);
 				homeTaskListViewHolder.lottieView.setVisibility(View.GONE);
-				Glide.e(context).b( icon).q(new RequestListener<Drawable>() {
+				Glide.with(context).load( icon).listener(new RequestListener<Drawable>() {
 					@Override
 					public final boolean onLoadFailed(
 							GlideException e,
@@ -136,7 +136,7 @@ public class C_HomeTasksListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 						homeTaskListViewHolder.progressBar.setVisibility(View.GONE);
 						return false;
 					}
-				}).u(homeTaskListViewHolder.icon);
+				}).into(homeTaskListViewHolder.icon);
 			}
 		}
 		// The text fields are bound whatever happens to the icon.

@@ -76,8 +76,8 @@ public class C_HorizontalAppListAdapter extends RecyclerView.Adapter<RecyclerVie
                 } else {
                     itemHolder.image.setVisibility(View.VISIBLE);
                     itemHolder.lottieView.setVisibility(View.GONE);
-                    Glide.e(context).b( ((C_TaskListDataItemModel) items.get(position)).getIcon())
-                            .q(new RequestListener<Drawable>() {
+                    Glide.with(context).load( ((C_TaskListDataItemModel) items.get(position)).getIcon())
+                            .listener(new RequestListener<Drawable>() {
                         @Override
                         public final boolean onLoadFailed(
                                 GlideException e,
@@ -99,7 +99,7 @@ public class C_HorizontalAppListAdapter extends RecyclerView.Adapter<RecyclerVie
                             itemHolder.progressBar.setVisibility(View.GONE);
                             return false;
                         }
-                    }).u(itemHolder.image);
+                    }).into(itemHolder.image);
                 }
             }
 

@@ -35,7 +35,7 @@ public class C_QuickTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public final Context context;
     public final LayoutInflater inflater;
-    public final List items;
+    public final List<C_HomeDataItemModel> items;
     public final QuickTaskItemClick itemClick;
 
     public C_QuickTaskAdapter(Context context, List items, QuickTaskItemClick itemClick) {

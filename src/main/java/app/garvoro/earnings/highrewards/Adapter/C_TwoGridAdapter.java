@@ -77,7 +77,7 @@ public class C_TwoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolder.icon.setVisibility(View.GONE);
                 viewHolder.animationView.setVisibility(View.VISIBLE);
                 viewHolder.animationView.setAnimationFromUrl((((C_HomeDataItemModel) items.get(position)).getIcon()));
-                viewHolder.animationView.a(new AnimatorListenerAdapter() {
+                viewHolder.animationView.addAnimatorListener(new AnimatorListenerAdapter() {
                     public void onAnimationStart(Animator animator) {
                         super.onAnimationStart(animator);
                         if (viewHolder.progressBar != null) {
@@ -88,7 +88,7 @@ public class C_TwoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 viewHolder.animationView.setVisibility(View.GONE);
                 viewHolder.icon.setVisibility(View.VISIBLE);
-                Glide.e(context).b((((C_HomeDataItemModel) items.get(position)).getIcon())).q(new RequestListener<Drawable>() {
+                Glide.with(context).load((((C_HomeDataItemModel) items.get(position)).getIcon())).listener(new RequestListener<Drawable>() {
                     // Returning false from both callbacks leaves Glide's default handling in
                     // place, so the target still receives the drawable or the error.
                     public boolean onLoadFailed(GlideException glideException, Object o, Target<Drawable> target, boolean b) {
@@ -99,7 +99,7 @@ public class C_TwoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         viewHolder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
-                }).u(viewHolder.icon);
+                }).into(viewHolder.icon);
             }
         }
 

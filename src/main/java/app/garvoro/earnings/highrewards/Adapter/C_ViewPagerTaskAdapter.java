@@ -68,7 +68,7 @@ public class C_ViewPagerTaskAdapter extends PagerAdapter {
         final ProgressBar progressBar = itemView.findViewById(R.id.home_progess_bar);
         progressBar.setVisibility(View.VISIBLE);
 
-        Glide.e(context).b(((C_HomeSliderModel) sliders.get(position)).getImage()).q(new RequestListener<Drawable>() {
+        Glide.with(context).load(((C_HomeSliderModel) sliders.get(position)).getImage()).listener(new RequestListener<Drawable>() {
             public boolean onLoadFailed(GlideException glideException, Object o, Target<Drawable> target, boolean b) {
                 return false;
             }
@@ -79,7 +79,7 @@ public class C_ViewPagerTaskAdapter extends PagerAdapter {
                 progressBar.setVisibility(View.GONE);
                 return false;
             }
-        }).u(imageView);
+        }).into(imageView);
         itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // position is fixed per page, so a click reports the index this page was created

@@ -152,7 +152,7 @@ public class C_WithDrawHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
                 holder.animationView.setVisibility(View.GONE);
                 // The spinner is hidden only when the image resource is ready. Returning false
                 // keeps Glide's default target handling.
-                Glide.e(context).b((items.get(position).getIcon())).w(new RequestListener<Drawable>() {
+                Glide.with(context).load((items.get(position).getIcon())).addListener(new RequestListener<Drawable>() {
                     public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                         return false;
                     }
@@ -161,7 +161,7 @@ public class C_WithDrawHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
                         holder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
-                }).u(holder.icon);
+                }).into(holder.icon);
             }
         } else {
             // With no icon, the spinner and both icon views are hidden.

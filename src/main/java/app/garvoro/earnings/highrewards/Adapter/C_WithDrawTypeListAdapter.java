@@ -89,7 +89,7 @@ public class C_WithDrawTypeListAdapter extends RecyclerView.Adapter<RecyclerView
             } else {
                 holder.image.setVisibility(View.VISIBLE);
                 holder.animationView.setVisibility(View.GONE);
-                Glide.with(context).load(((C_WithdrawTypeItemModel) this.items.get(i)).getBackground()).q(new RequestListener<Drawable>() {
+                Glide.with(context).load(((C_WithdrawTypeItemModel) this.items.get(i)).getBackground()).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
                         holder.progressBar.setVisibility(View.GONE);

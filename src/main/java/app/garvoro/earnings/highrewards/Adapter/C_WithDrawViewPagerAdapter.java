@@ -57,7 +57,7 @@ public class C_WithDrawViewPagerAdapter extends PagerAdapter {
         View inflate = this.inflater.inflate(2131492961, viewGroup, false);
         final ImageView imageView = inflate.findViewById(2131296582);
         final ProgressBar bar = inflate.findViewById(2131296866);
-        Glide.with(this.context).load(((C_HomeSliderModel) this.items.get(i)).getImage()).q(new RequestListener<Drawable>() {
+        Glide.with(this.context).load(((C_HomeSliderModel) this.items.get(i)).getImage()).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
                 bar.setVisibility(View.GONE);

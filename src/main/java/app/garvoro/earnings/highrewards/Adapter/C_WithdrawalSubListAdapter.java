@@ -105,7 +105,7 @@ public class C_WithdrawalSubListAdapter extends RecyclerView.Adapter<RecyclerVie
                 holder.animationView.setVisibility(View.GONE);
                 // The icon is loaded as a Bitmap, so the listener is typed to Bitmap. Returning
                 // false from it lets Glide still set the image into the view.
-                Glide.with(this.context).asBitmap().load(((C_WithdrawSubListItemModel) this.items.get(i)).getIcon()).w(new RequestListener<Bitmap>() {
+                Glide.with(this.context).asBitmap().load(((C_WithdrawSubListItemModel) this.items.get(i)).getIcon()).addListener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onResourceReady(Bitmap bitmap, Object obj, Target<Bitmap> target, DataSource dataSource, boolean z) {
                         // The spinner is hidden only once the bitmap has arrived.

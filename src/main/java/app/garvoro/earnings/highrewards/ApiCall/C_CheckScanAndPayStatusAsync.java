@@ -48,7 +48,7 @@ public class C_CheckScanAndPayStatusAsync {
             object.put("SXDCERGT", C_Constant.getAndroidId(activity));
             // The same random value goes inside the encrypted body and as a separate plain
             // argument, so both carry the same number.
-            int ra = C_Constant.generateRandomId();
+            int ra = C_Constant.getRandomNumber();
             object.put("RANDOM", ra);
             C_InterFaceData api = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class);
             // The request body is sent encrypted
@@ -76,7 +76,7 @@ public class C_CheckScanAndPayStatusAsync {
                                 // The stored token is replaced only when the server sends a
                                 // non-empty one. Otherwise the next call reuses the old token.
                                 if (!C_Constant.isNullOrEmpty(model.getUserToken())) {
-                                    C_Prefs.getInstance().setString("userToken", model.getUserToken());
+                                    C_Prefs.getInstance().putString("userToken", model.getUserToken());
                                 }
                                 ((C_ScanAndPayActivity) activity).showPaymentStatus(model);
 

@@ -45,7 +45,7 @@ public class C_GetDailyLoginAsync {
             requestData.put("657TRRH", C_Constant.getAndroidId(activity));
             // The same random number goes in the JSON body and as a separate argument to
             // getDailyLogin, so both carry one value per request.
-            int randomNo = C_Constant.generateRandomId();
+            int randomNo = C_Constant.getRandomNumber();
             requestData.put("RANDOM", randomNo);
 
             C_InterFaceData interFaceData = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class);
@@ -74,7 +74,7 @@ public class C_GetDailyLoginAsync {
                             // The stored token is replaced only when the reply carries a non-empty
                             // one, so an empty value never overwrites it.
                             if (!C_Constant.isNullOrEmpty(model.getUserToken())) {
-                                C_Prefs.getInstance().setString("userToken", model.getUserToken());
+                                C_Prefs.getInstance().putString("userToken", model.getUserToken());
                             }
                             // Statuses "1" and "2" bind the same way. Any other code except "0"
                             // and "5" changes no UI.

@@ -50,7 +50,7 @@ public class C_GetGiveawayAsync {
             requestData.put("LD0FQG7", C_Constant.getAndroidId(activity));
             // The random number is sent both in the body and as its own argument to
             // getGiveAwayScreen.
-            int randomNo = C_Constant.generateRandomId();
+            int randomNo = C_Constant.getRandomNumber();
             requestData.put("LR4WRB9", randomNo);
 
             C_InterFaceData interFaceData = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class);
@@ -76,7 +76,7 @@ public class C_GetGiveawayAsync {
                         } else {
                             // The token is overwritten only with a non-empty value.
                             if (!C_Constant.isNullOrEmpty(model.getUserToken())) {
-                                C_Prefs.getInstance().setString("userToken", model.getUserToken());
+                                C_Prefs.getInstance().putString("userToken", model.getUserToken());
                             }
                             // Statuses "1" and "2" both bind the screen, and only when the caller
                             // is the giveaway activity.

@@ -47,7 +47,7 @@ public class C_GetTicketDetailsAsync {
             object.put("XP4WQF8", C_Prefs.getInstance().getInt("todayOpen"));
             object.put("SX4UZH2", C_Constant.getAndroidId(activity));
             // the same random number is sent in the body and as the "Secret" header
-            int RandomNum = C_Constant.generateRandomId();
+            int RandomNum = C_Constant.getRandomNumber();
             object.put("RANDOM", RandomNum);
             C_InterFaceData api = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class);
             // The stored user token is sent twice: as the "Token" header and inside the body.
@@ -69,7 +69,7 @@ public class C_GetTicketDetailsAsync {
                             // A new token is saved only when it is non-empty. An empty one keeps
                             // the previous token.
                             if (!C_Constant.isNullOrEmpty(mdl.getUserToken()))
-                                C_Prefs.getInstance().setString("userToken", mdl.getUserToken());
+                                C_Prefs.getInstance().putString("userToken", mdl.getUserToken());
                             if (mdl.getStatus().equals("1")) {
                                 // Any other activity ignores a successful reply.
                                 if (activity instanceof C_FeedBackActivity)

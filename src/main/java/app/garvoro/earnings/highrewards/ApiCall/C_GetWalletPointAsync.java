@@ -47,7 +47,7 @@ public class C_GetWalletPointAsync {
             object.put("BG2ZMU5", C_Constant.isInstalledFromStore(activity));
             object.put("CH0SSQ5", C_Constant.getAndroidId(activity));
             // the same random number is sent in the body and as the "Secret" header
-            int RandomNum = C_Constant.generateRandomId();
+            int RandomNum = C_Constant.getRandomNumber();
             object.put("RANDOM", RandomNum);
             C_InterFaceData api = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class);
             // The details field carries the JSON encrypted and then encoded, using the same cipher
@@ -69,13 +69,13 @@ public class C_GetWalletPointAsync {
                             // A missing or empty point value leaves both the saved "EarnedPoints"
                             // and the screen untouched.
                             if (!C_Constant.isNullOrEmpty(mdl.getEarningPoint())) {
-                                C_Prefs.getInstance().setString("EarnedPoints", mdl.getEarningPoint());
+                                C_Prefs.getInstance().putString("EarnedPoints", mdl.getEarningPoint());
                                 // The value is saved before the screens are redrawn. Any other
                                 // activity only gets the saved value.
                                 if (activity instanceof C_MainActivity)
                                     ((C_MainActivity) activity).updateBalance();
                                 if (activity instanceof C_RewardActivity)
-                                    ((C_RewardActivity) activity).updateBalance();
+                                    ((C_RewardActivity) activity).setWalletBalance();
                             }
                         }
                     } catch (Exception e) {

@@ -66,10 +66,10 @@ class C_LoginApiCallAsync$1 implements Callback<C_ApiResponse> {
                         // "1" passes.
                         if (mainResponseModel.getIsShowPlaytimeSDK().matches("1")) {
                             C_AppController application = (C_AppController) loginApiCall.activity.getApplication();
-                            // The existing instance is destroyed before initPlaytimeAds() sets it
+                            // The existing instance is destroyed before initializePlaytimeAdsSDK() sets it
                             // up again, after the new user's prefs are written.
                             PlaytimeAds.getInstance().destroy();
-                            application.initPlaytimeAds();
+                            application.initializePlaytimeAdsSDK();
                         }
                     }
                 } catch (Exception e) {

@@ -63,7 +63,7 @@ public class C_LoginApiCallAsync {
       jsonObject.put("ETY5465", C_Constant.isInstalledFromStore(activity));
 
       // The same id goes in the encrypted body and, as a string, in the call's second argument.
-      int randomId = C_Constant.generateRandomId();
+      int randomId = C_Constant.getRandomNumber();
       jsonObject.put("DFG456", randomId);
 
       C_InterFaceData apiInterFace = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class);

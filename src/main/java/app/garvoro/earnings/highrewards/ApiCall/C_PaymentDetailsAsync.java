@@ -41,7 +41,7 @@ public class C_PaymentDetailsAsync {
       jsonObject.put("J87JS8SG", C_Prefs.getInstance().getInt("todayOpen"));
       jsonObject.put("EDRFTG", C_Constant.getAndroidId(activity));
 
-      int randomId = C_Constant.generateRandomId();
+      int randomId = C_Constant.getRandomNumber();
       // The id is sent in the body and again as the call's second argument.
       jsonObject.put("RANDOM", randomId);
 

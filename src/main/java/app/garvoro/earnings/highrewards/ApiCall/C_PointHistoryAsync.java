@@ -48,7 +48,7 @@ public class C_PointHistoryAsync {
       jsonObject.put("HJSDHJKS", C_Constant.isInstalledFromStore(activity));
       jsonObject.put("RJ3DGW7", C_Constant.getAndroidId(activity));
 
-      int randomId = C_Constant.generateRandomId();
+      int randomId = C_Constant.getRandomNumber();
       // Sent in the body and again as the call's second argument.
       jsonObject.put("IJ7KTM0", randomId);
 

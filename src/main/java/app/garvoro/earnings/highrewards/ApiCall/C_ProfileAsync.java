@@ -47,7 +47,7 @@ public class C_ProfileAsync {
             jsonObject.put("UG8EII3", C_Constant.getAndroidId(activity));
             // The same random id goes inside the encrypted body and as a separate call argument,
             // so both must come from this one value.
-            int randomId = C_Constant.generateRandomId();
+            int randomId = C_Constant.getRandomNumber();
             jsonObject.put("QA3XQS7", randomId);
             // The body is the JSON text encrypted and then encoded; the token is also passed
             // outside the body.

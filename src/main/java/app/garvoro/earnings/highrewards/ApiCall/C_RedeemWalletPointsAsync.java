@@ -46,7 +46,7 @@ public class C_RedeemWalletPointsAsync {
          jsonObject.put("EHY356", C_Constant.getAndroidId(activity));
          // The same random id goes inside the encrypted body and as a call argument, so both must
          // come from this one value.
-         int randomId = C_Constant.generateRandomId();
+         int randomId = C_Constant.getRandomNumber();
          jsonObject.put("HTRY54", randomId);
          // The body is encrypted then encoded; the token is also passed outside it.
          Call<C_ApiResponse> call = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class).getRedeemPoints(C_Prefs.getInstance().getString("userToken"), String.valueOf(randomId), C_AES_Cipher.encodeToString(C_AES_Cipher.encrypt(jsonObject.toString())));

@@ -36,7 +36,7 @@ public class C_ReferScreenAsync {
             jsonObject.put("DE6ZIL6", C_Prefs.getInstance().getInt("totalOpen"));
             jsonObject.put("LI8ZKX4", C_Prefs.getInstance().getInt("todayOpen"));
             // The same random id goes in the body and as a call argument.
-            int randomId = C_Constant.generateRandomId();
+            int randomId = C_Constant.getRandomNumber();
             jsonObject.put("JK2HHI5", randomId);
             // Here the body is sent as plain JSON text, not encrypted, while the reply is still
             // decrypted in the callback.

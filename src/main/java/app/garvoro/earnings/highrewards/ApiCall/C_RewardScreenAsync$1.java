@@ -72,12 +72,12 @@ class C_RewardScreenAsync$1 implements Callback<C_ApiResponse> {
          // message.
          if(rewardModel.getStatus().equals("1")) {
             if(ownerActivity instanceof C_RewardActivity) {
-               ((C_RewardActivity)ownerActivity).showRewardData(rewardModel);
+               ((C_RewardActivity)ownerActivity).renderRewards(rewardModel);
             }
          } else if(rewardModel.getStatus().equals("0")) {
             C_Constant.showAlertDialog(ownerActivity, ownerActivity.getString(2131820572), rewardModel.getMessage(), false);
          } else if(rewardModel.getStatus().equals("2") && ownerActivity instanceof C_RewardActivity) {
-            ((C_RewardActivity)ownerActivity).showRewardData(rewardModel);
+            ((C_RewardActivity)ownerActivity).renderRewards(rewardModel);
          }
 
          // The whole reply is cached for every status but "5", including error replies with status

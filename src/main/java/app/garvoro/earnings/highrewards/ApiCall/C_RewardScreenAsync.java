@@ -39,7 +39,7 @@ public class C_RewardScreenAsync {
             // Reports whether the app came from the store, as C_Constant decides.
             jsonObject.put("DFGDFG", C_Constant.isInstalledFromStore(activity));
             // The same random id goes inside the encrypted body and as a call argument.
-            int randomId = C_Constant.generateRandomId();
+            int randomId = C_Constant.getRandomNumber();
             jsonObject.put("456TETG", randomId);
             // The body is encrypted then encoded; the token is also passed outside it.
             Call<C_ApiResponse> call = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class).getRewardScreenData(C_Prefs.getInstance().getString("userToken"), String.valueOf(randomId), C_AES_Cipher.encodeToString(C_AES_Cipher.encrypt(jsonObject.toString())));

@@ -51,7 +51,7 @@ class C_SaveDailyLoginAsync$1 implements Callback<C_ApiResponse> {
                 }
 
                 if (!C_Constant.isNullOrEmpty(listModel.getUserToken())) {
-                    C_Prefs.getInstance().setString("userToken", listModel.getUserToken());
+                    C_Prefs.getInstance().putString("userToken", listModel.getUserToken());
                 }
 
                 // The cast holds because the request only accepts a C_DailyLoginActivity. Statuses

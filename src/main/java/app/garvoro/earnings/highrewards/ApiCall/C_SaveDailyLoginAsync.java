@@ -40,7 +40,7 @@ public class C_SaveDailyLoginAsync {
             object1.put("TYYTRY", C_Constant.getAndroidId(activity));
             // The same salt goes inside the encrypted body and as the plain second argument, so
             // the two must hold one value.
-            int saltKey = C_Constant.generateRandomId();
+            int saltKey = C_Constant.getRandomNumber();
             object1.put("T54R6546", saltKey);
             C_InterFaceData apiInterface = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class);
             apiInterface.saveDailyBonus(

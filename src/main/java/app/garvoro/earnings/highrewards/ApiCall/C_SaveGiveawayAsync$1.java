@@ -40,7 +40,7 @@ class C_SaveGiveawayAsync$1 implements Callback<C_ApiResponse> {
             }
 
             if (!C_Constant.isNullOrEmpty(listModel.getUserToken())) {
-                C_Prefs.getInstance().setString("userToken", listModel.getUserToken());
+                C_Prefs.getInstance().putString("userToken", listModel.getUserToken());
             }
 
             // The result dialog is shown for every status except "5".

@@ -39,7 +39,7 @@ public class C_SaveGiveawayAsync {
             params.put("GHFERFG", C_Constant.getAndroidId(activity));
             // Sent both inside the encrypted body and as the plain second argument, so the two
             // must match.
-            int saltKey = C_Constant.generateRandomId();
+            int saltKey = C_Constant.getRandomNumber();
             params.put("5R4R4R4CV", saltKey);
             C_InterFaceData apiInterface = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class);
             apiInterface.getSaveGiveawayCode(C_Prefs.getInstance().getString("userToken"),

@@ -49,7 +49,7 @@ public class C_ScanAndPayAsync {
             JO.put("7U6YHGB", C_Constant.getAndroidId(activity));
             // The same random id goes inside the payload and as a separate call argument, so both
             // must come from this one value.
-            int RandomId = C_Constant.generateRandomId();
+            int RandomId = C_Constant.getRandomNumber();
             JO.put("RANDOM", RandomId);
 
             // The request body is sent encrypted

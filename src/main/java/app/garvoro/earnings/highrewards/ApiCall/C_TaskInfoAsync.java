@@ -46,7 +46,7 @@ public class C_TaskInfoAsync {
             JO.put("ZZ5GAG6", C_Constant.getAndroidId(activity));
             // The same random id is sent in the payload and as the call's separate argument, so
             // both must come from this one value.
-            int RandomId = C_Constant.generateRandomId();
+            int RandomId = C_Constant.getRandomNumber();
             JO.put("PF7WVD6", RandomId);
 
             Call<C_ApiResponse> call = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class).getTaskInfo(C_Prefs.getInstance().getString("userToken"), String.valueOf(RandomId), JO.toString());

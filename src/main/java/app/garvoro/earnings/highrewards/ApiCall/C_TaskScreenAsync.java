@@ -47,7 +47,7 @@ public class C_TaskScreenAsync {
             JO.put("WN8LDV4", C_Prefs.getInstance().getInt("totalOpen"));
             JO.put("FO9SSX3", C_Prefs.getInstance().getInt("todayOpen"));
             // The same random id goes into the payload and as the call's separate argument.
-            int RandomId = C_Constant.generateRandomId();
+            int RandomId = C_Constant.getRandomNumber();
             JO.put("RANDOM", RandomId);
 
             Call<C_ApiResponse> call = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class).getTaskScreenData(C_Prefs.getInstance().getString("userToken"), String.valueOf(RandomId), JO.toString());

@@ -48,7 +48,7 @@ public class C_ValidateUpiAsync {
             jsonObject.put("EDGDF", C_Prefs.getInstance().getInt("todayOpen"));
             jsonObject.put("SXDCERGT", C_Constant.getAndroidId(activity));
 
-            int random = C_Constant.generateRandomId();
+            int random = C_Constant.getRandomNumber();
             jsonObject.put("RANDOM", random);
             // The same random value goes in the body and as a separate argument, so both must come
             // from this one call. The body is encrypted, then encoded.

@@ -50,7 +50,7 @@ public class C_WithDrawScreenAsync {
             // The Android id is sent twice, here and under "OY0DNA6".
             jsonObject.put("VHGFDTR", C_Constant.getAndroidId(activity));
 
-            int random = C_Constant.generateRandomId();
+            int random = C_Constant.getRandomNumber();
             jsonObject.put("PT0GVO7", random);
             // The body goes as plain JSON text, while the reply below is still decrypted. The
             // random value passed here must be the same one put in the body.

@@ -49,7 +49,7 @@ public class C_WithdrawalSubListAsync {
             jsonObject.put("GH5475", C_Constant.isInstalledFromStore(activity));
             // This value goes in the body and as a separate argument below, so both must come from
             // this one call.
-            int random = C_Constant.generateRandomId();
+            int random = C_Constant.getRandomNumber();
             jsonObject.put("MR2OUE8", random);
             // The body goes as plain JSON text, while the reply below is still decrypted.
             final Call<C_ApiResponse> call = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class).getWithdrawalSubType(C_Prefs.getInstance().getString("userToken"), String.valueOf(random), (jsonObject.toString()));

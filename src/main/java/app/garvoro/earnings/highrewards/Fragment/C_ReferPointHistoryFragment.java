@@ -2,7 +2,6 @@ package app.garvoro.earnings.highrewards.Fragment;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.media.a_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,7 +98,7 @@ public class C_ReferPointHistoryFragment extends Fragment {
         closeMiniAds = view.findViewById(R.id.closeMiniAds);
 
         // Load home data
-        C_MainResponsModel model = (C_MainResponsModel) a_2.b("HomeData", new Gson(), C_MainResponsModel.class);
+        C_MainResponsModel model = (C_MainResponsModel) C_Constant.getPrefrenceObjectClass("HomeData", C_MainResponsModel.class);
 
         C_PointHistoryAdapter adapter = new C_PointHistoryAdapter(getActivity(), walletList, "13", () -> {
             // Handle item click, currently empty
@@ -203,8 +202,8 @@ public class C_ReferPointHistoryFragment extends Fragment {
                                 });
 
                                 RequestBuilder<Drawable> builder =
-                                        Glide.c(getContext()).e(this).b(homedata.getMiniAds().getImage())
-                                                .g(getResources().getDimensionPixelSize(R.dimen._80sdp),
+                                        Glide.with(this).load(homedata.getMiniAds().getImage())
+                                                .override(getResources().getDimensionPixelSize(R.dimen._80sdp),
                                                         getResources().getDimensionPixelSize(R.dimen._55sdp));
                                 BaseRequestOptions<?> baseRequestOptions = new RequestOptions();
 
@@ -216,7 +215,7 @@ public class C_ReferPointHistoryFragment extends Fragment {
                                 int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.margin_start_end);
                                 transformationArr[1] = new RoundedCorners(dimensionPixelSize);
 
-                                builder.r(baseRequestOptions.n(new MultiTransformation(transformationArr), true)).q(new RequestListener<Drawable>() {
+                                builder.apply(baseRequestOptions.transform(new MultiTransformation(transformationArr))).listener(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                         miniAdprogressbar.setVisibility(View.GONE);  // Hide progress bar when the image is loaded
@@ -232,7 +231,7 @@ public class C_ReferPointHistoryFragment extends Fragment {
                                         // stays hidden.
                                         return false;
                                     }
-                                }).u(miniAdImage);
+                                }).into(miniAdImage);
                             }
 
                             // Handle close button click to hide the mini ad
@@ -240,7 +239,7 @@ public class C_ReferPointHistoryFragment extends Fragment {
                             miniAdslayout.setVisibility(View.VISIBLE);  // Show the mini ad layout
                             // The date is saved as soon as the layout is shown, even if the image
                             // later fails. The ad then does not come back that day.
-                            C_Prefs.getInstance().setString("pointHistoryMiniAdShownDate" + homedata.getMiniAds().getId(), C_Constant.getCurrentDate());  // Save the date mini ad shown
+                            C_Prefs.getInstance().putString("pointHistoryMiniAdShownDate" + homedata.getMiniAds().getId(), C_Constant.getCurrentDate());  // Save the date mini ad shown
                         } else {
                             miniAdslayout.setVisibility(View.GONE);  // Hide mini ad layout if not available
                         }

@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.garvoro.earnings.highrewards.Adapter.C_ReferUserHistoryAdapter;
 import app.garvoro.earnings.highrewards.ApiCall.C_PointHistoryAsync;
+import app.garvoro.earnings.highrewards.Models.C_EarnedPointHistoryModel;
 import app.garvoro.earnings.highrewards.R;
+import app.garvoro.earnings.highrewards.Utils.C_Constant;
 
 import java.util.ArrayList;
 
@@ -70,6 +72,40 @@ public class C_ReferUsersHistoryFragment extends Fragment {
 
 
         return view;
+    }
+
+    /**
+     * Binds one page of referred users as C_ReferPointHistoryFragment.bindpoint binds points: the
+     * list grows, paging follows the reply, and the note and top ad come from the first non-empty
+     * page.
+     */
+    public final void showUserHistory(C_EarnedPointHistoryModel model) {
+        if (model.getWalletList() != null && model.getWalletList().size() > 0) {
+            int insertIndex = walletList.size();
+            walletList.addAll(model.getWalletList());
+            if (insertIndex == 0) {
+                rvAllreward.getAdapter().notifyDataSetChanged();
+            } else {
+                rvAllreward.getAdapter().notifyItemRangeInserted(insertIndex, model.getWalletList().size());
+            }
+            pageno = Integer.parseInt(model.getCurrentPage());
+            totalpage = model.getTotalPage();
+            if (!isHomeData) {
+                if (model.getHomeNote() != null) {
+                    tvpointdes.setVisibility(View.VISIBLE);
+                    tvpointdes.getSettings().setJavaScriptEnabled(true);
+                    tvpointdes.loadDataWithBaseURL(null, model.getHomeNote(), "text/html", "UTF-8", null);
+                } else {
+                    tvpointdes.setVisibility(View.GONE);
+                }
+                if (model.getTopAds() != null && !C_Constant.isNullOrEmpty(model.getTopAds().getImage())) {
+                    C_Constant.showTopAd(getActivity(), topAdslayout, model.getTopAds());
+                }
+            }
+            isHomeData = true;
+        }
+        noItemFound.setVisibility(walletList.isEmpty() ? View.VISIBLE : View.GONE);
+        rvAllreward.setVisibility(walletList.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
 }

@@ -20,7 +20,7 @@ class C_Constant$14 implements BaseRatingBar.OnRatingChangeListener {
      * Below 4 stars the low-rating text and image are VISIBLE and the high text INVISIBLE; at 4 or
      * more it is reversed. INVISIBLE keeps layout space.
      */
-    public final void a(float f) {
+    public final void onRatingChange(BaseRatingBar ratingBar, float f, boolean fromUser) {
         int i = 4;
         this.lowRatingText.setVisibility(f < 4.0f ? 0 : 4);
         TextView textView = this.highRatingText;

@@ -33,8 +33,8 @@ class C_Constant$15 implements View.OnClickListener {
         }
         C_Constant.ratingDialog.dismiss();
         // Counts store redirects and marks the review as given before leaving the app.
-        C_Prefs.getInstance().setInt("ratePopupMoveToPlayStoreCount", C_Prefs.getInstance().getInt("ratePopupMoveToPlayStoreCount") + 1);
-        C_Prefs.getInstance().setBoolean("isReviewGiven", Boolean.valueOf(true));
+        C_Prefs.getInstance().putInt("ratePopupMoveToPlayStoreCount", C_Prefs.getInstance().getInt("ratePopupMoveToPlayStoreCount") + 1);
+        C_Prefs.getInstance().putBoolean("isReviewGiven", Boolean.valueOf(true));
         String packageName = this.context.getPackageName();
         try {
             this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));

@@ -104,6 +104,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URISyntaxException;
+import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -279,16 +280,16 @@ public class C_Constant {
 
             // The full cached home response is written back so screens reached after logout still
             // have their server configuration.
-            C_Prefs.getInstance().setString(DATA_TYPES.HOME_DATA, gson.toJson(mainResponsModel));
-            C_Prefs.getInstance().setString("isShowWhatsAppAuth", demoMode);
-            C_Prefs.getInstance().setString("AdID", demoModeText);
-            C_Prefs.getInstance().setString("FCMregId", fcmRegID);
+            C_Prefs.getInstance().putString(DATA_TYPES.HOME_DATA, gson.toJson(mainResponsModel));
+            C_Prefs.getInstance().putString("isShowWhatsAppAuth", demoMode);
+            C_Prefs.getInstance().putString("AdID", demoModeText);
+            C_Prefs.getInstance().putString("FCMregId", fcmRegID);
             // After logout the user is treated as returning: consent is accepted, first login is
             // over and login counts as skipped.
-            C_Prefs.getInstance().setBoolean("isUserConsentAccepted", true);
-            C_Prefs.getInstance().setBoolean("isWelcomePopupShown", welComeDialogIsShown);
-            C_Prefs.getInstance().setBoolean("isFirstLogin", false);
-            C_Prefs.getInstance().setBoolean("isSkippedLogin", true);
+            C_Prefs.getInstance().putBoolean("isUserConsentAccepted", true);
+            C_Prefs.getInstance().putBoolean("isWelcomePopupShown", welComeDialogIsShown);
+            C_Prefs.getInstance().putBoolean("isFirstLogin", false);
+            C_Prefs.getInstance().putBoolean("isSkippedLogin", true);
 
             activity.startActivity(new Intent(activity, C_LoginActivity.class));
             // finishAffinity removes every activity of the task, so Back from the login screen
@@ -306,6 +307,14 @@ public class C_Constant {
      */
     public static boolean isNullOrEmpty(String str) {
         return str == null || str.trim().equals("null") || str.trim().length() <= 0;
+    }
+
+    /**
+     * Parses the JSON stored under key (for example "HomeData") into cls; null when nothing is
+     * stored.
+     */
+    public static <T> T getPrefrenceObjectClass(String key, Class<T> cls) {
+        return new Gson().fromJson(C_Prefs.getInstance().getString(key), cls);
     }
 
     /**
@@ -544,6 +553,37 @@ public class C_Constant {
                     dialog.show();
                 }
 
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Logout confirm, built like showDeleteAccountDialog: confirm (C_Constant$27) runs logoutUser,
+     * No (C_Constant$28) only closes. The second argument is not read (the profile screen passes
+     * null).
+     */
+    public static void logout(Activity activity, String message) {
+        if (activity != null) {
+            try {
+                Dialog dialog = new Dialog(activity, android.R.style.Theme_Light);
+                dialog.getWindow().setBackgroundDrawableResource(R.color.colorTransparent);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                dialog.setContentView(R.layout.layout_message_dialog);
+                dialog.setCancelable(false);
+                ((TextView) dialog.findViewById(R.id.titleTv)).setText("Logout");
+                ((TextView) dialog.findViewById(R.id.messageTv)).setText("Are you sure you want to logout?");
+                dialog.findViewById(R.id.bottomLayout).setVisibility(View.GONE);
+                ((ImageView) dialog.findViewById(R.id.iImg)).setImageResource(R.drawable.logout_red);
+                dialog.findViewById(R.id.dialogConfirmBtn).setOnClickListener(new C_Constant$27(activity, dialog));
+                TextView dialogCancelBtn = dialog.findViewById(R.id.dialogCancelBtn);
+                dialogCancelBtn.setText("No");
+                dialogCancelBtn.setOnClickListener(new C_Constant$28(dialog));
+                if (!activity.isFinishing()) {
+                    dialog.show();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1748,6 +1788,18 @@ public class C_Constant {
             return result;
         } catch (Exception e) {
             return "";
+        }
+    }
+
+    /**
+     * Points with thousands separators, for example "12345" gives "12,345". Text that is not a
+     * number is returned unchanged.
+     */
+    public static String formatNumber(String number) {
+        try {
+            return new DecimalFormat("#,##0.##").format(Double.parseDouble(number));
+        } catch (Exception e) {
+            return number;
         }
     }
 

@@ -1,0 +1,89 @@
+package app.garvoro.earnings.highrewards.ApiCall;
+
+import android.app.Activity;
+import android.os.Build;
+
+import app.garvoro.earnings.highrewards.Activitys.C_FAQActivity;
+import app.garvoro.earnings.highrewards.Models.C_ApiResponse;
+import app.garvoro.earnings.highrewards.Models.C_HelpFAQAModel;
+import app.garvoro.earnings.highrewards.R;
+import app.garvoro.earnings.highrewards.Utils.C_AES_Cipher;
+import app.garvoro.earnings.highrewards.Utils.C_Constant;
+import app.garvoro.earnings.highrewards.Utils.C_Prefs;
+
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fetches the questions and answers of the FAQ screen.
+ */
+public class C_GetFAQAsync {
+    public final Activity activity;
+    public final C_AES_Cipher cipher;
+
+    public C_GetFAQAsync(Activity activity) {
+        this.activity = activity;
+        cipher = new C_AES_Cipher();
+        try {
+            C_Constant.showProgressDialog(activity);
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("EW8BIQ6", C_Prefs.getInstance().getString("userId"));
+            jsonObject.put("EC1CRB6", C_Prefs.getInstance().getString("userToken"));
+            jsonObject.put("LE0VHY0", C_Prefs.getInstance().getInt("totalOpen"));
+            jsonObject.put("HE5AVZ3", C_Prefs.getInstance().getInt("todayOpen"));
+            jsonObject.put("WC9MSJ2", C_Prefs.getInstance().getString("AdID"));
+            jsonObject.put("BA8GNF0", C_Prefs.getInstance().getString("AppVersion"));
+            jsonObject.put("JI8BCR6", Build.MODEL);
+            jsonObject.put("IU4JKE0", C_Constant.getAndroidId(activity));
+            jsonObject.put("UG8EII3", C_Constant.getAndroidId(activity));
+            int randomId = C_Constant.getRandomNumber();
+            jsonObject.put("QA3XQS7", randomId);
+            Call<C_ApiResponse> call = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class).getFAQ(C_Prefs.getInstance().getString("userToken"), String.valueOf(randomId), C_AES_Cipher.encodeToString(C_AES_Cipher.encrypt(jsonObject.toString())));
+            call.enqueue(new Callback<C_ApiResponse>() {
+                @Override
+                public void onResponse(Call<C_ApiResponse> call, Response<C_ApiResponse> response) {
+                    try {
+                        C_Constant.dismissProgressDialog();
+                        C_HelpFAQAModel model = new Gson().fromJson(new String(C_AES_Cipher.decrypt(response.body().getEncrypt())), C_HelpFAQAModel.class);
+                        if (model.getStatus().equals("5")) {
+                            C_Constant.logoutUser(activity);
+                            return;
+                        }
+                        if (!C_Constant.isNullOrEmpty(model.getUserToken())) {
+                            C_Prefs.getInstance().putString("userToken", model.getUserToken());
+                        }
+                        if (model.getStatus().equals("1")) {
+                            if (activity instanceof C_FAQActivity) {
+                                ((C_FAQActivity) activity).showFAQList(model);
+                            }
+                        } else {
+                            C_Constant.showAlertDialog(activity, activity.getString(R.string.app_name), model.getMessage(), false);
+                        }
+                        if (!C_Constant.isNullOrEmpty(model.getTigerInApp())) {
+                            FirebaseInAppMessaging.getInstance().triggerEvent(model.getTigerInApp());
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<C_ApiResponse> call, Throwable t) {
+                    C_Constant.dismissProgressDialog();
+                    if (!call.isCanceled()) {
+                        C_Constant.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            C_Constant.dismissProgressDialog();
+        }
+    }
+}

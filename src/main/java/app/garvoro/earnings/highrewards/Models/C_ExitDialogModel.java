@@ -1,0 +1,6 @@
+package app.garvoro.earnings.highrewards.Models;
+
+import java.io.Serializable;
+
+public class C_ExitDialogModel implements Serializable {
+}

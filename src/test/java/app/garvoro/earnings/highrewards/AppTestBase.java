@@ -1,0 +1,102 @@
+package app.garvoro.earnings.highrewards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashSet;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** Base of the app's tests: the server stand-in on 127.0.0.1, the app's base URL pointed at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected BackendServer server;
+    protected final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = new BackendServer();
+        int port = server.start(0);
+        System.setProperty("highrewards.baseUrl", "http://127.0.0.1:" + port + "/App/api101/");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the paused main looper until the condition holds (network replies arrive on it). */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    public <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** Follows the activity that `from` started last, which must be of the given type. */
+    public <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return start(type, next);
+    }
+
+    /** The account picker's result, the host's part of Google Sign-In: an account with an ID token. */
+    public static Intent pickedAccount(String email, String name) {
+        String claims = "{\"email\":\"" + email + "\",\"name\":\"" + name + "\",\"picture\":\"\"}";
+        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+        String token = b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + b64.encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".sig";
+        GoogleSignInAccount account = GoogleSignInAccount.zaa(email, token, email, name, name, "",
+                (Uri) null, Long.MAX_VALUE / 2000, email, new HashSet<>());
+        return new Intent().putExtra("googleSignInAccount", account);
+    }
+
+    /** Every visible text under the view. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                out.append(((TextView) view).getText()).append('\n');
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    out.append(texts(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return out.toString();
+    }
+}

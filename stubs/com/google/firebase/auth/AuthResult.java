@@ -1,0 +1,10 @@
+// Stand-in for com.google.firebase.auth.AuthResult (Firebase Auth, not served here): the result of a sign-in.
+package com.google.firebase.auth;
+
+public class AuthResult {
+    final FirebaseUser user;
+
+    AuthResult(FirebaseUser user) {
+        this.user = user;
+    }
+}
