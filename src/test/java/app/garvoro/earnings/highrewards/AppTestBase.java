@@ -21,6 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import app.garvoro.earnings.highrewards.Activitys.C_LoginActivity;
+import app.garvoro.earnings.highrewards.Activitys.C_MainActivity;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -82,6 +86,23 @@ public abstract class AppTestBase {
         GoogleSignInAccount account = GoogleSignInAccount.zaa(email, token, email, name, name, "",
                 (Uri) null, Long.MAX_VALUE / 2000, email, new HashSet<>());
         return new Intent().putExtra("googleSignInAccount", account);
+    }
+
+    /**
+     * Signs in from the sign-in screen as the user would: consent, referral code, the sign-in
+     * panel, then the account picker's result. Returns the home screen the app opens.
+     */
+    public C_MainActivity signIn(String email, String name, String referralCode) throws Exception {
+        C_LoginActivity login = start(C_LoginActivity.class, new Intent());
+        login.consentCheckBox.setChecked(true);
+        login.referralCodeInput.setText(referralCode);
+        login.findViewById(R.id.layout_referral_panel).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(login).getNextStartedActivityForResult();
+        assertNotNull("the account picker was not opened", picker);
+        shadowOf(login).getNextStartedActivity();
+        shadowOf(login).receiveResult(picker.intent, Activity.RESULT_OK, pickedAccount(email, name));
+        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return follow(login, C_MainActivity.class);
     }
 
     /** Every visible text under the view. */
