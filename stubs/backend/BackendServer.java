@@ -174,6 +174,7 @@ public class BackendServer {
                 if (type == null) return status("0", "This withdrawal method is not available");
                 JsonObject r = withUser(status("1", ""), u);
                 r.add("data", type.get("options"));
+                r.add("inputType", type.get("inputType"));
                 return r;
             }
             case "BGBGBG": return dailyLogin(u);
@@ -351,7 +352,7 @@ public class BackendServer {
         r.add("taskOffers", slice(shown, page));
         r.addProperty("totalPage", (shown.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         r.addProperty("currentPage", String.valueOf(page));
-        r.addProperty("totalIteam", String.valueOf(all.size()));
+        r.addProperty("totalIteam", String.valueOf(shown.size()));
         r.addProperty("highPointTaskCount", String.valueOf(high.size()));
         r.add("homeSlider", t.get("homeSlider"));
         r.add("horizontalTaskLabel", t.get("horizontalTaskLabel"));
@@ -369,7 +370,7 @@ public class BackendServer {
         JsonObject task = task(taskId);
         if (task == null) return status("0", "Task not found");
         JsonObject r = withUser(status("1", ""), u);
-        for (String k : new String[]{"id", "title", "description", "points", "icon", "btnName", "screenNo", "url"}) r.add(k, task.get(k));
+        for (String k : new String[]{"id", "title", "description", "points", "icon", "btnName", "screenNo", "url", "isShareTask"}) r.add(k, task.get(k));
         JsonArray steps = new JsonArray();
         if (task.has("steps")) for (JsonElement s : task.getAsJsonArray("steps")) {
             JsonObject step = new JsonObject();
@@ -493,6 +494,12 @@ public class BackendServer {
                 row.addProperty("amount", str(option, "amount"));
                 row.addProperty("isDeliverd", "0");
                 row.addProperty("comment", "Your request is being processed");
+                if ("1".equals(str(option, "instant"))) { // a gift card: delivered at once with its code
+                    row.addProperty("isDeliverd", "1");
+                    row.addProperty("deliveryDate", now());
+                    row.addProperty("couponeCode", UUID.randomUUID().toString().substring(0, 13).toUpperCase());
+                    row.addProperty("comment", "Your gift card code is ready");
+                }
                 return withUser(status("1", "Your redeem request has been received"), u);
             }
         }
@@ -506,7 +513,7 @@ public class BackendServer {
         if (!UPI.matcher(payee).matches()) return status("0", "Invalid QR code");
         long points = number(str(req, "43RT5G"));
         String amount = str(req, "65TGB").trim();
-        if (points <= 0 || number(amount) <= 0) return status("0", "Please enter a valid amount");
+        if (points <= 0 || !amount.matches("\\d*\\.?\\d+") || Double.parseDouble(amount) <= 0) return status("0", "Please enter a valid amount");
         if (points > u.points) return status("0", "You don't have enough points");
         String title = str(req, "67UYGH").trim();
         JsonObject row = credit(u, "17", -points, title.isEmpty() ? "Scan & Pay" : title, str(data.getAsJsonObject("scanAndPay"), "upiImage"));
@@ -560,6 +567,7 @@ public class BackendServer {
         row.addProperty("points", String.valueOf(Math.abs(points)));
         row.addProperty("type", points >= 0 ? "1" : "0");
         if (icon != null) row.addProperty("icon", icon);
+        row.addProperty("image", icon != null ? icon : str(data.getAsJsonObject("historyImages"), cat)); // the histories' row picture
         u.history.add(0, row);
         return row;
     }

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +27,12 @@ import org.robolectric.shadows.ShadowActivity;
 
 import app.garvoro.earnings.highrewards.Activitys.C_LoginActivity;
 import app.garvoro.earnings.highrewards.Activitys.C_MainActivity;
+import app.garvoro.earnings.highrewards.Utils.C_AES_Cipher;
+import app.garvoro.earnings.highrewards.Utils.C_Prefs;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -46,6 +53,10 @@ public abstract class AppTestBase {
         server = new BackendServer();
         int port = server.start(0);
         System.setProperty("highrewards.baseUrl", "http://127.0.0.1:" + port + "/App/api101/");
+        // A fresh process: the tap guard's last time is from an earlier test's clock, which restarts per test.
+        app.garvoro.earnings.highrewards.Utils.C_Constant.lastClickTime = 0;
+        // Likewise C_Prefs keeps an earlier test's preferences object (Robolectric resets the files, not statics).
+        C_Prefs.getInstance().preferences.edit().clear().commit();
     }
 
     @After
@@ -103,6 +114,34 @@ public abstract class AppTestBase {
         shadowOf(login).receiveResult(picker.intent, Activity.RESULT_OK, pickedAccount(email, name));
         idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         return follow(login, C_MainActivity.class);
+    }
+
+    /**
+     * Signs the user up on the server stand-in as another device would, and signs up `friends` users with
+     * the user's referral code, each earning the user the referral bonus (a history row of its own); then
+     * signs in through the app and waits for the home data.
+     */
+    public C_MainActivity signInWithFriends(String email, int friends) throws Exception {
+        String token = post("KAKAKAKA", "{\"ERTY546TEG\":\"" + email + "\"}", "")
+                .getAsJsonObject("userDetails").get("userToken").getAsString();
+        String code = post("WARRIOR", "{}", token).get("referralCode").getAsString();
+        for (int i = 0; i < friends; i++) {
+            post("KAKAKAKA", "{\"ERTY546TEG\":\"friend" + i + "." + email + "\",\"ETEWRTY\":\"Friend" + i + "\",\"GYERTERG\":\"" + code + "\"}", "");
+        }
+        C_MainActivity main = signIn(email, "Ann Lee", "");
+        idleUntil(() -> !C_Prefs.getInstance().getString("HomeData").isEmpty());
+        return main;
+    }
+
+    /** One request straight to the server stand-in (plain JSON details); the decrypted reply. */
+    public static JsonObject post(String endpoint, String details, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("highrewards.baseUrl") + endpoint).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Token", token);
+        c.getOutputStream().write(("details=" + URLEncoder.encode(details, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        String plain = new String(C_AES_Cipher.decrypt(JsonParser.parseString(reply).getAsJsonObject().get("encrypt").getAsString()), StandardCharsets.UTF_8);
+        return JsonParser.parseString(plain).getAsJsonObject();
     }
 
     /** Every visible text under the view. */

@@ -72,7 +72,8 @@ public class C_DailyLoginActivity extends AppCompatActivity {
 
     /**
      * Lists the streak days. Days up to currentDay are claimed; while isClaimToday is "1" the day
-     * after them is today's, and tapping it claims today's bonus.
+     * after them is today's. Tapping the day after them asks the server for today's bonus, which
+     * refuses a second claim on one day with its message.
      */
     public final void bindDailyLogin(C_RewardDataListModel model) {
         final int currentDay = C_Constant.isNullOrEmpty(model.getCurrentDay()) ? 0 : Integer.parseInt(model.getCurrentDay());
@@ -83,7 +84,7 @@ public class C_DailyLoginActivity extends AppCompatActivity {
         }
         dayList.setLayoutManager(new GridLayoutManager(this, 3));
         dayList.setAdapter(new C_DailyLoginAdapter(this, days, currentDay, claimMode, position -> {
-            if (position >= 0 && claimMode == 1 && Integer.parseInt(days.get(position).getDay_id()) == currentDay + 1) {
+            if (position >= 0 && Integer.parseInt(days.get(position).getDay_id()) == currentDay + 1) {
                 new C_SaveDailyLoginAsync(C_DailyLoginActivity.this, "1", "DailyLogin");
             }
         }));

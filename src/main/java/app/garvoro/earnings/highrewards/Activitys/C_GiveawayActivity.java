@@ -153,12 +153,12 @@ public class C_GiveawayActivity extends AppCompatActivity {
                     C_Constant.playConfetti(C_GiveawayActivity.this, adsContainer, walletLayout);
                     if (C_Prefs.getInstance().getBoolean("isLogin")) {
                         if (homeData.getTaskBalance() != null) {
-                            balanceText.setText(" + " + balanceText.getText());
+                            balanceText.setText(C_Prefs.getInstance().getEarningPointString() + " + " + C_Constant.getRupeeBalance());
                         } else {
-                            balanceText.setText(balanceText.getText());
+                            balanceText.setText(C_Prefs.getInstance().getEarningPointString());
                         }
                     } else {
-                        balanceText.setText(balanceText.getText());
+                        balanceText.setText(C_Prefs.getInstance().getEarningPointString());
                     }
                 }
             });
@@ -308,7 +308,7 @@ public class C_GiveawayActivity extends AppCompatActivity {
         }
 
         // Visibility is set here from the current list, apart from the binding branch above.
-        socialMediaContainer.setVisibility((this.giveaway.getSocialMedia() == null || this.giveaway.getSocialMedia().size() <= 0) ? View.VISIBLE : View.GONE);
+        socialMediaContainer.setVisibility((this.giveaway.getSocialMedia() == null || this.giveaway.getSocialMedia().size() <= 0) ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -334,16 +334,16 @@ public class C_GiveawayActivity extends AppCompatActivity {
         // The home data comes from the JSON saved under "HomeData". Both the balance rule and the
         // success dialog read it.
         homeData = gson.fromJson(C_Prefs.getInstance().getString("HomeData", ""), C_MainResponsModel.class);
-        // The balance text gets the " + " prefix only for a logged-in user whose home data has a
-        // task balance. Otherwise it is left as it is.
+        // The balance shows the points, plus the task balance's rupee value for a logged-in user
+        // whose home data has a task balance.
         if (C_Prefs.getInstance().getBoolean("isLogin")) {
             if (homeData.getTaskBalance() != null) {
-                balanceText.setText(" + " + balanceText.getText());
+                balanceText.setText(C_Prefs.getInstance().getEarningPointString() + " + " + C_Constant.getRupeeBalance());
             } else {
-                balanceText.setText(balanceText.getText());
+                balanceText.setText(C_Prefs.getInstance().getEarningPointString());
             }
         } else {
-            balanceText.setText(balanceText.getText());
+            balanceText.setText(C_Prefs.getInstance().getEarningPointString());
         }
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

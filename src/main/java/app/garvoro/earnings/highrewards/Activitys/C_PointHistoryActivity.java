@@ -116,12 +116,12 @@ public class C_PointHistoryActivity extends AppCompatActivity {
         // Everyone else sees the plain formatted balance.
         if(C_Prefs.getInstance().getBoolean("isLogin") && homeData.getTaskBalance() != null){
 
-            String mystring = C_Constant.formatNumber(C_Prefs.getInstance().getString("balance"));
+            String mystring = C_Constant.formatNumber(C_Prefs.getInstance().getEarningPointString());
 
             balanceView.setText(" + " + mystring);
         }
         else {
-            balanceView.setText(C_Constant.formatNumber(C_Prefs.getInstance().getString("balance")));
+            balanceView.setText(C_Constant.formatNumber(C_Prefs.getInstance().getEarningPointString()));
         }
 
         RecyclerView.Adapter adapter = null;

@@ -28,6 +28,8 @@ import app.garvoro.earnings.highrewards.R;
 import app.garvoro.earnings.highrewards.Utils.C_Constant;
 import app.garvoro.earnings.highrewards.Utils.C_Prefs;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -144,7 +146,7 @@ public class C_ScanAndPayActivity extends AppCompatActivity {
                     throw new NumberFormatException(amount);
                 }
                 // The points paid are the amount at the home data's point value (points per rupee).
-                String points = String.valueOf((long) Math.ceil(value * Integer.parseInt(homeData.getPointValue())));
+                String points = new BigDecimal(amount).multiply(new BigDecimal(homeData.getPointValue())).setScale(0, RoundingMode.CEILING).toPlainString();
                 new C_ScanAndPayAsync(this, payeeText.getText().toString(), amount, points, "0", amount, qrData);
             } catch (Exception e) {
                 Toast.makeText(this, "Please enter a valid amount", Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 package app.garvoro.earnings.highrewards.Activitys;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.garvoro.earnings.highrewards.Adapter.C_OfferSimpleText;
+import app.garvoro.earnings.highrewards.ApiCall.C_SaveShareTaskAsync;
 import app.garvoro.earnings.highrewards.ApiCall.C_TaskInfoAsync;
+import app.garvoro.earnings.highrewards.Models.C_ReferResponseModel;
 import app.garvoro.earnings.highrewards.Models.C_TaskInfoResponseModel;
 import app.garvoro.earnings.highrewards.R;
 import app.garvoro.earnings.highrewards.Utils.C_Constant;
@@ -19,11 +22,11 @@ import com.bumptech.glide.Glide;
 
 /**
  * One offer task, fetched by the "taskId" extra: its icon, title, description, points and steps;
- * the button follows the task's screen code and link.
+ * the button follows the task's screen code and link; a share task also gets a share button.
  */
 public class C_TaskDetailActivity extends AppCompatActivity {
     public ImageView backButton, iconImage;
-    public TextView titleText, taskTitleText, descriptionText, pointsText, actionButton;
+    public TextView titleText, taskTitleText, descriptionText, pointsText, actionButton, shareButton;
     public RecyclerView stepsList;
     public String taskId;
 
@@ -41,6 +44,7 @@ public class C_TaskDetailActivity extends AppCompatActivity {
         pointsText = findViewById(R.id.tvTaskPoints);
         stepsList = findViewById(R.id.rvSteps);
         actionButton = findViewById(R.id.tvTaskAction);
+        shareButton = findViewById(R.id.tvTaskShare);
         backButton.setOnClickListener(v -> onBackPressed());
 
         taskId = getIntent().getStringExtra("taskId");
@@ -64,5 +68,17 @@ public class C_TaskDetailActivity extends AppCompatActivity {
         }
         actionButton.setVisibility(View.VISIBLE);
         actionButton.setOnClickListener(v -> C_Constant.handleDeepLink(C_TaskDetailActivity.this, model.getScreenNo(), model.getTitle(), model.getUrl(), taskId, null, model.getIcon()));
+        if ("1".equals(model.getIsShareTask())) {
+            shareButton.setVisibility(View.VISIBLE);
+            shareButton.setOnClickListener(v -> new C_SaveShareTaskAsync(this, taskId));
+        }
+    }
+
+    public final void shareTask(C_ReferResponseModel model) {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+        share.putExtra(Intent.EXTRA_TEXT, model.getShareMessage());
+        share.setType("text/plain");
+        startActivity(Intent.createChooser(share, "Share Task"));
     }
 }

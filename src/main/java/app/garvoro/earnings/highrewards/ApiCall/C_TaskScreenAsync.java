@@ -20,15 +20,15 @@ import org.json.JSONObject;
 import retrofit2.Call;
 
 /**
- * Loads the task list for one task id and category as soon as it is constructed. A progress dialog
- * stays up until the reply is handled.
+ * Loads one page of the task list for a filter ("0" all, "1" high point) as soon as it is
+ * constructed. A progress dialog stays up until the reply is handled.
  */
 public class C_TaskScreenAsync {
 
     public final Activity activity;
     public final C_AES_Cipher cipher = new C_AES_Cipher();
 
-    public C_TaskScreenAsync(Activity activity, String mT_ID, String mCategory) {
+    public C_TaskScreenAsync(Activity activity, String mTaskType, String mPage) {
         this.activity = activity;
         try {
             // The dialog opens before the request is built. The catch block dismisses it because
@@ -37,8 +37,8 @@ public class C_TaskScreenAsync {
             JSONObject JO = new JSONObject();
             JO.put("PW9GDY0", C_Prefs.getInstance().getString("userId"));
             JO.put("45RFDSF", C_Prefs.getInstance().getString("userToken"));
-            JO.put("YS6QPG6", mCategory);
-            JO.put("FM7JPS8", mT_ID);
+            JO.put("YS6QPG6", mPage);
+            JO.put("FM7JPS8", mTaskType);
             JO.put("PI8QWX7", C_Constant.getAndroidId(activity));
             JO.put("CN3AIB0", C_Prefs.getInstance().getString("AdID"));
             JO.put("OY5BOS2", Build.MODEL);

@@ -30,6 +30,8 @@ public class C_TaskInfoResponseModel implements Serializable {
     private String url;
     @SerializedName("footSteps")
     private List<C_FootSteps> footSteps;
+    @SerializedName("isShareTask")
+    private String isShareTask;
 
     public String getStatus() {
         return status;
@@ -77,5 +79,9 @@ public class C_TaskInfoResponseModel implements Serializable {
 
     public List<C_FootSteps> getFootSteps() {
         return footSteps;
+    }
+
+    public String getIsShareTask() {
+        return isShareTask;
     }
 }

@@ -1,0 +1,71 @@
+package app.garvoro.earnings.highrewards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.garvoro.earnings.highrewards.Activitys.C_MainActivity;
+import app.garvoro.earnings.highrewards.Activitys.C_WebViewActivity;
+import app.garvoro.earnings.highrewards.Utils.C_Constant;
+import app.garvoro.earnings.highrewards.Utils.C_Prefs;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+public class QuickTaskTest extends AppTestBase {
+
+    private C_MainActivity home(String email) throws Exception {
+        C_MainActivity main = signIn(email, "Ann Lee", "");
+        idleUntil(() -> main.quickTaskAdapter != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // lays the list out
+        return main;
+    }
+
+    /** Taps the first quick task, goes to the page it opens and comes back after the given seconds. */
+    private void doFirstTask(C_MainActivity main, int seconds) throws Exception {
+        RecyclerView list = main.quickTaskView.findViewById(R.id.rvQuickTaskList);
+        list.getChildAt(0).performClick();
+        assertEquals(C_WebViewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        awayFor(main, seconds);
+    }
+
+    private void awayFor(C_MainActivity main, int seconds) throws Exception {
+        ActivityController<?> controller = started.stream().filter(c -> c.get() == main).findFirst().get();
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        controller.restart().resume();
+        idleUntil(() -> C_Constant.loadingDialog == null || !C_Constant.loadingDialog.isShowing());
+    }
+
+    private long serverPoints() throws Exception {
+        return post("FGTDFH", "{}", C_Prefs.getInstance().getString("userToken")).get("earningPoint").getAsLong();
+    }
+
+    @Test
+    public void finishedTaskIsCreditedAndLeavesTheList() throws Exception {
+        C_MainActivity main = home("ann@example.com");
+        long before = serverPoints();
+        doFirstTask(main, 11);
+        idleUntil(() -> main.quickTaskAdapter.items.size() == 1);
+        assertEquals("q2", main.quickTaskAdapter.items.get(0).getId());
+        assertEquals(before + 10, serverPoints());
+        idleUntil(() -> main.balanceText.getText().toString().startsWith((before + 10) + " + "));
+    }
+
+    @Test
+    public void earlyReturnSavesNothing() throws Exception {
+        C_MainActivity main = home("bob@example.com");
+        long before = serverPoints();
+        doFirstTask(main, 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // the timer runs out after the return
+        awayFor(main, 1);
+        assertEquals(2, main.quickTaskAdapter.items.size());
+        assertEquals(before, serverPoints());
+    }
+}

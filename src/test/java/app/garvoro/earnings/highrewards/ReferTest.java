@@ -1,0 +1,101 @@
+package app.garvoro.earnings.highrewards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.garvoro.earnings.highrewards.Activitys.C_MainActivity;
+import app.garvoro.earnings.highrewards.Activitys.C_ReferActivity;
+import app.garvoro.earnings.highrewards.Activitys.C_ReferHistoryActivity;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+public class ReferTest extends AppTestBase {
+
+    /** Opens the refer tab from the home screen and waits for the server's refer data. */
+    private C_ReferActivity openRefer(C_MainActivity main) throws Exception {
+        main.findViewById(R.id.layReferral).performClick();
+        C_ReferActivity refer = follow(main, C_ReferActivity.class);
+        idleUntil(() -> refer.referResponse != null);
+        return refer;
+    }
+
+    @Test
+    public void referredSignInShowsInBothHistoryTabs() throws Exception {
+        C_ReferActivity refer = openRefer(signIn("ann@example.com", "Ann Lee", ""));
+        String code = refer.referralCodeText.getText().toString();
+        assertEquals("0", refer.totalReferralsText.getText().toString());
+        refer.copyButton.performClick();
+        ClipboardManager clipboard = (ClipboardManager) refer.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith(code));
+
+        signIn("bob@example.com", "Bob Ray", code);
+        refer = openRefer(signIn("ann@example.com", "Ann Lee", ""));
+        assertEquals("1", refer.totalReferralsText.getText().toString());
+        assertEquals("100", refer.referralIncomeText.getText().toString());
+
+        refer.historyButton.performClick();
+        C_ReferHistoryActivity history = follow(refer, C_ReferHistoryActivity.class);
+        idleUntil(() -> history.adapter.pointHistoryFragment.walletList.size() == 1
+                && history.adapter.usersHistoryFragment.walletList.size() == 1);
+        assertEquals("Refer Income", history.tabLayout.getTabAt(0).getText().toString());
+        assertTrue(texts(history.adapter.pointHistoryFragment.getView()).contains("Referral Income: Bob"));
+        assertTrue(texts(history.adapter.usersHistoryFragment.getView()).contains("Bob Ray"));
+    }
+
+    @Test
+    public void sharingDownloadsTheImageOnceAndSharesItThroughTheProvider() throws Exception {
+        C_ReferActivity refer = openRefer(signIn("ann@example.com", "Ann Lee", ""));
+        shadowOf(refer.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        refer.shareButton.performClick();
+        idleUntil(() -> shadowOf(refer).peekNextStartedActivity() != null);
+        Intent share = shadowOf(refer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(refer.getPackageName() + ".provider", image.getAuthority());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(refer.referralCodeText.getText()));
+        try (InputStream in = refer.getContentResolver().openInputStream(image)) {
+            assertTrue(in.readAllBytes().length > 0);
+        }
+
+        refer.shareButton.performClick(); // the saved image is shared again at once
+        share = shadowOf(refer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(image, share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void sharingWithoutImageSendsText() throws Exception {
+        // The same content with an empty share image.
+        server.stop();
+        String data = new String(Files.readAllBytes(Paths.get("stubs/backend/data.json")), StandardCharsets.UTF_8);
+        Path file = Files.createTempFile("data", ".json");
+        Files.write(file, data.replaceFirst("\"shareImage\": *\"[^\"]*\"", "\"shareImage\": \"\"").getBytes(StandardCharsets.UTF_8));
+        server = new BackendServer();
+        System.setProperty("highrewards.baseUrl", "http://127.0.0.1:" + server.start(0, file.toString()) + "/App/api101/");
+
+        C_ReferActivity refer = openRefer(signIn("ann@example.com", "Ann Lee", ""));
+        refer.shareLayout.performClick();
+        Intent chooser = shadowOf(refer).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", share.getType());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(refer.referralCodeText.getText()));
+
+        refer.whatsappLayout.performClick();
+        assertEquals("WhatsApp is not installed in your device", ShadowToast.getTextOfLatestToast());
+    }
+}
