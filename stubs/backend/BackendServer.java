@@ -149,7 +149,7 @@ public class BackendServer {
         User u = token.isEmpty() ? null : byToken.get(token);
         switch (endpoint) {
             case "KAKAKAKA": return login(req);
-            case "INSTAGRAM": return home(u);
+            case "INSTAGRAM": return u == null && !token.isEmpty() ? expired() : home(u);
             case "FGTDFH": // wallet: a guest has no points, a token the server doesn't know is logged out
                 return u == null && !token.isEmpty() ? expired() : withUser(status("1", ""), u);
             case "REGTERT": return reward(u);
@@ -235,7 +235,7 @@ public class BackendServer {
             }
             case "BCVBCXC":
                 byToken.remove(u.token);
-                byEmail.remove(u.email);
+                byEmail.values().remove(u);
                 byCode.remove(u.referralCode);
                 return status("1", "Your account has been deleted");
             default: { // COMMANDO: a task screenshot
@@ -249,8 +249,9 @@ public class BackendServer {
 
     private JsonObject login(JsonObject req) {
         String email = str(req, "ERTY546TEG").trim().toLowerCase();
-        if (email.isEmpty()) return status("0", "Please sign in with an account that has an e-mail address");
-        User u = byEmail.get(email);
+        // an account with no e-mail address is known by the device it signs in from
+        String key = email.isEmpty() ? "device:" + str(req, "DFGERTER") : email;
+        User u = byEmail.get(key);
         if (u == null) {
             String code = str(req, "GYERTERG").trim();
             User referrer = byCode.get(code.isEmpty() ? str(req, "3JAFZZ").trim() : code);
@@ -268,7 +269,7 @@ public class BackendServer {
                 u.referralCode = sb.toString();
             } while (byCode.containsKey(u.referralCode));
             byToken.put(u.token, u);
-            byEmail.put(email, u);
+            byEmail.put(key, u);
             byCode.put(u.referralCode, u);
             credit(u, "0", Long.parseLong(str(data.getAsJsonObject("home"), "welcomeBonus")), "Welcome Bonus", null);
             if (referrer != null) {

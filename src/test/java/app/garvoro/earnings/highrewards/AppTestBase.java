@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -30,6 +32,7 @@ import app.garvoro.earnings.highrewards.Activitys.C_MainActivity;
 import app.garvoro.earnings.highrewards.Utils.C_AES_Cipher;
 import app.garvoro.earnings.highrewards.Utils.C_Prefs;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -38,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -57,6 +61,10 @@ public abstract class AppTestBase {
         app.garvoro.earnings.highrewards.Utils.C_Constant.lastClickTime = 0;
         // Likewise C_Prefs keeps an earlier test's preferences object (Robolectric resets the files, not statics).
         C_Prefs.getInstance().preferences.edit().clear().commit();
+        // And FileProvider caches its roots, which lie in an earlier test's data folder.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -95,7 +103,7 @@ public abstract class AppTestBase {
         String token = b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
                 + b64.encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".sig";
         GoogleSignInAccount account = GoogleSignInAccount.zaa(email, token, email, name, name, "",
-                (Uri) null, Long.MAX_VALUE / 2000, email, new HashSet<>());
+                (Uri) null, Long.MAX_VALUE / 2000, name, new HashSet<>());
         return new Intent().putExtra("googleSignInAccount", account);
     }
 

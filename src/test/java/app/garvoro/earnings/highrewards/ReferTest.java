@@ -9,18 +9,21 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
 
 import app.garvoro.earnings.highrewards.Activitys.C_MainActivity;
 import app.garvoro.earnings.highrewards.Activitys.C_ReferActivity;
 import app.garvoro.earnings.highrewards.Activitys.C_ReferHistoryActivity;
 
-import java.io.InputStream;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -59,8 +62,17 @@ public class ReferTest extends AppTestBase {
     }
 
     @Test
+    public void guestSeesTheSignInPanel() {
+        C_ReferActivity refer = start(C_ReferActivity.class, new Intent());
+        assertEquals(View.VISIBLE, refer.loginLayout.getVisibility());
+        assertEquals(View.GONE, refer.loggedInLayout.getVisibility());
+    }
+
+    @Test
     public void sharingDownloadsTheImageOnceAndSharesItThroughTheProvider() throws Exception {
         C_ReferActivity refer = openRefer(signIn("ann@example.com", "Ann Lee", ""));
+        // As on a device, the public Pictures directory lies under the external storage root.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         shadowOf(refer.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         refer.shareButton.performClick();
@@ -69,9 +81,8 @@ public class ReferTest extends AppTestBase {
         Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(refer.getPackageName() + ".provider", image.getAuthority());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(refer.referralCodeText.getText()));
-        try (InputStream in = refer.getContentResolver().openInputStream(image)) {
-            assertTrue(in.readAllBytes().length > 0);
-        }
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), image.getLastPathSegment());
+        assertTrue(saved.length() > 0);
 
         refer.shareButton.performClick(); // the saved image is shared again at once
         share = shadowOf(refer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

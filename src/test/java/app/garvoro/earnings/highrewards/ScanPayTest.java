@@ -54,21 +54,29 @@ public class ScanPayTest extends AppTestBase {
         return bitmap;
     }
 
-    /** From the home screen's scan icon through the intro and the camera permission to the scanner, which takes the picture. */
-    C_ScanActivity scan(String qrText) throws Exception {
+    /**
+     * From the home screen's scan icon (through the intro unless it was seen) and the camera
+     * permission to the scanner, which takes the picture.
+     */
+    C_ScanActivity scan(String qrText, boolean introSeen) throws Exception {
         C_MainActivity main = signIn("sam@example.com", "Sam Roy", "");
         idleUntil(() -> main.scanPayIcon.isShown());
-        // A device's clock counts from boot; the sandbox's starts near 0, and the deep links' debounce outlives a test.
+        C_Prefs.getInstance().putBoolean("isShowScanAndPayInfo", introSeen);
+        // A device's clock counts from boot; the sandbox's starts near 0.
         ShadowSystemClock.advanceBy(Duration.ofMillis(C_Constant.lastClickTime + 1000));
         main.scanPayIcon.performClick();
-        C_ScanAndPayActivity intro = follow(main, C_ScanAndPayActivity.class);
-        intro.scanButton.performClick();
-        assertEquals(Manifest.permission.CAMERA, shadowOf(intro).getLastRequestedPermission().requestedPermissions[0]);
-        shadowOf(intro.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        intro.onRequestPermissionsResult(C_ScanAndPayActivity.requestCode,
-                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Activity asker = main;
+        if (!introSeen) {
+            C_ScanAndPayActivity intro = follow(main, C_ScanAndPayActivity.class);
+            assertEquals(1, intro.sliderPager.getAdapter().getCount());
+            intro.scanButton.performClick();
+            asker = intro;
+        }
+        assertEquals(Manifest.permission.CAMERA, shadowOf(asker).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(asker.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        asker.onRequestPermissionsResult(111, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(C_Prefs.getInstance().getBoolean("isShowScanAndPayInfo"));
-        C_ScanActivity scanner = follow(intro, C_ScanActivity.class);
+        C_ScanActivity scanner = follow(asker, C_ScanActivity.class);
         ShadowActivity.IntentForResult camera = shadowOf(scanner).getNextStartedActivityForResult();
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
         shadowOf(scanner).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", qrPicture(qrText)));
@@ -88,7 +96,7 @@ public class ScanPayTest extends AppTestBase {
 
     @Test
     public void scannedQrCodePaysWithPoints() throws Exception {
-        C_ScanAndPayActivity payment = pay(scan("upi://pay?pa=shop@okbank&pn=Corner%20Shop"), "0.28");
+        C_ScanAndPayActivity payment = pay(scan("upi://pay?pa=shop@okbank&pn=Corner%20Shop", false), "0.28");
         Dialog dialog = ShadowDialog.getLatestDialog();
         String shown = texts(dialog.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Payment Successful!"));
@@ -102,7 +110,7 @@ public class ScanPayTest extends AppTestBase {
 
     @Test
     public void invalidUpiIdIsRefused() throws Exception {
-        C_ScanActivity scanner = scan("upi://pay?pa=corner-shop&pn=Corner%20Shop");
+        C_ScanActivity scanner = scan("upi://pay?pa=corner-shop&pn=Corner%20Shop", true);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.okBtn) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("Please enter a valid UPI id"));
@@ -113,7 +121,7 @@ public class ScanPayTest extends AppTestBase {
 
     @Test
     public void receiptShowsPaymentAndSharesItsImage() throws Exception {
-        pay(scan("upi://pay?pa=shop@okbank&pn=Corner%20Shop"), "0.25");
+        pay(scan("upi://pay?pa=shop@okbank&pn=Corner%20Shop", true), "0.25");
         C_PointHistoryActivity history = start(C_PointHistoryActivity.class, new Intent(
                 ApplicationProvider.getApplicationContext(), C_PointHistoryActivity.class).putExtra("type", "17"));
         RecyclerView list = history.recyclerView;

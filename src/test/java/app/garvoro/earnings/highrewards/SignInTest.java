@@ -1,20 +1,106 @@
 package app.garvoro.earnings.highrewards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.garvoro.earnings.highrewards.Activitys.C_LoginActivity;
 import app.garvoro.earnings.highrewards.Activitys.C_MainActivity;
+import app.garvoro.earnings.highrewards.Activitys.C_SplashActivity;
 import app.garvoro.earnings.highrewards.Utils.C_Prefs;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 public class SignInTest extends AppTestBase {
 
+    private C_LoginActivity launch() {
+        Context app = ApplicationProvider.getApplicationContext();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        C_LoginActivity login = follow(start(C_SplashActivity.class, launch), C_LoginActivity.class);
+        shadowOf(login).getNextStartedActivityForResult(); // the splash's start is listed there too
+        return login;
+    }
+
+    /** Taps the sign-in panel with this referral code; the account picker it opened, if any. */
+    private static Intent tapSignIn(C_LoginActivity login, String code) {
+        login.referralCodeInput.setText(code);
+        login.referralLayout.performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).getNextStartedActivity();
+        return picker == null ? null : picker.intent;
+    }
+
+    /** The message of the alert in front, if any. */
+    private static String alert() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.messageTv);
+        return message == null ? null : message.getText().toString();
+    }
+
     @Test
-    public void signInOpensHomeWithSession() throws Exception {
-        C_MainActivity main = signIn("ann@example.com", "Ann Lee", "");
+    public void signInFromLauncherOpensHome() throws Exception {
+        C_LoginActivity login = launch();
+        login.consentCheckBox.setChecked(true);
+        Intent picker = tapSignIn(login, "");
+        // an account with no e-mail address still signs in
+        shadowOf(login).receiveResult(picker, Activity.RESULT_OK, pickedAccount("", "Sam"));
+        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        C_MainActivity main = follow(login, C_MainActivity.class);
+        assertTrue(login.isFinishing());
         assertTrue(C_Prefs.getInstance().getBoolean("isLogin"));
-        assertTrue(C_Prefs.getInstance().getString("userToken").length() > 0);
-        System.out.println(texts(main.getWindow().getDecorView()));
+        assertFalse(C_Prefs.getInstance().getString("userToken").isEmpty());
+        idleUntil(() -> main.contentContainer.getChildCount() > 0);
+        assertTrue(texts(main.contentContainer).contains("Top Tasks"));
+    }
+
+    @Test
+    public void referralCodeMustBeSixToTenCapitalsOrDigitsAndCreditsItsOwner() throws Exception {
+        String ownerToken = post("KAKAKAKA", "{\"ERTY546TEG\":\"owner@example.com\"}", "")
+                .getAsJsonObject("userDetails").get("userToken").getAsString();
+        String code = post("WARRIOR", "{}", ownerToken).get("referralCode").getAsString();
+        C_LoginActivity login = launch();
+        login.consentCheckBox.setChecked(true);
+        assertNull(tapSignIn(login, "AB12C"));
+        assertEquals("Please enter valid referral code", alert());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertNull(tapSignIn(login, code.toLowerCase()));
+        assertEquals("Please enter valid referral code", alert());
+        ShadowDialog.getLatestDialog().dismiss();
+        // well formed but nobody's: the server's refusal is shown
+        Intent picker = tapSignIn(login, "ZZ99ZZ99");
+        shadowOf(login).receiveResult(picker, Activity.RESULT_OK, pickedAccount("ann@example.com", "Ann Lee"));
+        idleUntil(() -> alert() != null);
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        signIn("ann@example.com", "Ann Lee", code);
+        // 50 welcome points and 100 for the friend
+        assertEquals("150", post("FGTDFH", "{}", ownerToken).get("earningPoint").getAsString());
+    }
+
+    @Test
+    public void statusFiveSignsOutKeepingHomeData() throws Exception {
+        signIn("ann@example.com", "Ann Lee", "");
+        idleUntil(() -> !C_Prefs.getInstance().getString("HomeData").isEmpty());
+        // the session ends on the server; the next start's wallet refresh is answered with "5"
+        post("BCVBCXC", "{}", C_Prefs.getInstance().getString("userToken"));
+        C_SplashActivity splash = start(C_SplashActivity.class, new Intent());
+        C_MainActivity main = follow(splash, C_MainActivity.class);
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        follow(main, C_LoginActivity.class);
+        assertFalse(C_Prefs.getInstance().getBoolean("isLogin"));
+        assertTrue(C_Prefs.getInstance().getString("userToken").isEmpty());
+        assertTrue(C_Prefs.getInstance().getString("HomeData").contains("privacypolicyUrl"));
     }
 }

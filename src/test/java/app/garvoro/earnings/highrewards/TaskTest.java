@@ -68,14 +68,12 @@ public class TaskTest extends AppTestBase {
     public void pagingStopsAtTheLastPage() throws Exception {
         C_TaskListActivity list = openTasks();
         assertEquals(10, list.taskItems.size());
-        settle();
         scrollToEnd(list);
-        idleUntil(() -> list.taskItems.size() == 11);
-        settle();
+        idleUntil(() -> list.currentPage == 2);
+        idleUntil(() -> { settle(); return !C_Constant.loadingDialog.isShowing(); });
+        assertEquals("11", list.taskItems.get(list.taskItems.size() - 1).getId());
         scrollToEnd(list);
         assertFalse("a page after the last was requested", C_Constant.loadingDialog.isShowing());
-        settle();
-        assertEquals(11, list.taskItems.size());
     }
 
     @Test
@@ -92,14 +90,13 @@ public class TaskTest extends AppTestBase {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Install Notes Pro"));
     }
 
-    private static void relayout(android.app.Activity activity) {
-        View decor = activity.getWindow().getDecorView();
+    /** Scrolls the task list to its very end, where the next page is asked for. */
+    private static void scrollToEnd(C_TaskListActivity list) {
+        View decor = list.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, decor.getWidth(), decor.getHeight());
-    }
-
-    private static void scrollToEnd(C_TaskListActivity list) {
-        relayout(list);
-        list.scrollView.scrollTo(0, list.scrollView.getChildAt(0).getMeasuredHeight() - list.scrollView.getMeasuredHeight());
+        int end = list.scrollView.getChildAt(0).getMeasuredHeight() - list.scrollView.getMeasuredHeight();
+        list.scrollView.scrollTo(0, end);
+        assertEquals(end, list.scrollView.getScrollY());
     }
 }
