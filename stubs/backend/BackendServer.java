@@ -188,7 +188,7 @@ public class BackendServer {
             case "YUITRHGH": return feedback(u, req, files.get("imgFile"));
         }
         if (!Set.of("BATTLE", "INFANTRY", "WARRIOR", "UYJKJGGH", "HGGFHDH", "GERTYYY", "SWAGE", "KJHTRFDCWED",
-                "HTRYTRYH", "HDGTDHH", "FVBDFSGDF", "ERYTHHHH", "BCVBCXC", "COMMANDO").contains(endpoint)) return null;
+                "HTRYTRYH", "HDGTDHH", "FVBDFSGDF", "ERYTHHHH", "BCVBCXC").contains(endpoint)) return null;
         if (u == null) return expired();
         switch (endpoint) {
             case "BATTLE": {
@@ -238,12 +238,8 @@ public class BackendServer {
                 byEmail.values().remove(u);
                 byCode.remove(u.referralCode);
                 return status("1", "Your account has been deleted");
-            default: { // COMMANDO: a task screenshot
-                if (files.get("imgFile") == null) return status("0", "Please select a screenshot");
-                String id = String.valueOf(nextId++);
-                uploads.put(id, files.get("imgFile"));
-                return withUser(status("1", "Screenshot submitted. Points are credited after review."), u);
-            }
+            default:
+                return null;
         }
     }
 

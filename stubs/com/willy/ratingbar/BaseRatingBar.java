@@ -15,10 +15,6 @@ public class BaseRatingBar extends LinearLayout {
     private final RatingBar ratingBar;
     private OnRatingChangeListener listener;
 
-    public BaseRatingBar(Context context) {
-        this(context, null);
-    }
-
     public BaseRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         ratingBar = new RatingBar(context);

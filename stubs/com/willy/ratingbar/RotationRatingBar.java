@@ -6,10 +6,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class RotationRatingBar extends BaseRatingBar {
-    public RotationRatingBar(Context context) {
-        super(context);
-    }
-
     public RotationRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -60,7 +60,7 @@ public abstract class AppTestBase {
         // A fresh process: the tap guard's last time is from an earlier test's clock, which restarts per test.
         app.garvoro.earnings.highrewards.Utils.C_Constant.lastClickTime = 0;
         // Likewise C_Prefs keeps an earlier test's preferences object (Robolectric resets the files, not statics).
-        C_Prefs.getInstance().preferences.edit().clear().commit();
+        C_Prefs.getInstance().preferences.edit().clear().apply();
         // And FileProvider caches its roots, which lie in an earlier test's data folder.
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);

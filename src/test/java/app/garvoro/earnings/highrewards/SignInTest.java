@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -52,6 +53,8 @@ public class SignInTest extends AppTestBase {
     @Test
     public void signInFromLauncherOpensHome() throws Exception {
         C_LoginActivity login = launch();
+        assertEquals(View.VISIBLE, login.consentCheckBox.getVisibility());
+        assertEquals(View.VISIBLE, login.referralLayout.getVisibility());
         login.consentCheckBox.setChecked(true);
         Intent picker = tapSignIn(login, "");
         // an account with no e-mail address still signs in

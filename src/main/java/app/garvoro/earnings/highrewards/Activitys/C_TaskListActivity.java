@@ -167,7 +167,7 @@ public class C_TaskListActivity extends AppCompatActivity {
         // Adapter mit Klick-Funktion (öffnet Task Detail)
         taskAdapter = new C_TaskListAdapter(this, taskItems, coinIcon1 -> {
             // Only isShowDetails "1" opens the detail screen. Null or any other value goes to
-            // C_Constant.openScreen, and the null check keeps equals from being called on null.
+            // C_Constant.handleDeepLink, and the null check keeps equals from being called on null.
             if (taskItems.get(coinIcon1).getIsShowDetails() != null && taskItems.get(coinIcon1).getIsShowDetails().equals("1")) {
                 Intent i = new Intent(this, C_TaskDetailActivity.class);
                 i.putExtra("taskId", taskItems.get(coinIcon1).getId());

@@ -104,7 +104,7 @@ public class C_WalletActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // The history screens open only for a logged-in user. Otherwise the tap goes to
-                // C_Constant.e instead.
+                // C_Constant.showLoginDialog instead.
                 if (C_Prefs.getInstance().getBoolean("isLogin")) {
                     Intent intent = new Intent(C_WalletActivity.this, C_PointHistoryActivity.class);
                     intent.putExtra("title", "Point History");
@@ -149,7 +149,7 @@ public class C_WalletActivity extends AppCompatActivity {
         });
 
 
-        // The URL comes from the cached model. When C_Constant.t returns false, only a toast
+        // The URL comes from the cached model. When C_Constant.isNetworkAvailable returns false, only a toast
         // appears and nothing opens.
         iv_youtube.setOnClickListener(new View.OnClickListener() {
             @Override
