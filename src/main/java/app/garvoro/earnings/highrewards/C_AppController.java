@@ -2,7 +2,6 @@ package app.garvoro.earnings.highrewards;
 
 import android.app.Application;
 
-import com.google.gson.Gson;
 import com.onesignal.OneSignal;
 import com.playtimeads.PlaytimeAds;
 
@@ -18,14 +17,10 @@ public class C_AppController extends Application {
         super.onCreate();
         instance = this;
         OneSignal.initWithContext(this);
-        try {
-            C_MainResponsModel data = new Gson().fromJson(C_Prefs.getInstance().getString(C_Constant.DATA_TYPES.HOME_DATA), C_MainResponsModel.class);
-            if (C_Prefs.getInstance().getBoolean("isLogin") && data != null
-                    && !C_Constant.isNullOrEmpty(data.getIsShowPlaytimeSDK()) && data.getIsShowPlaytimeSDK().matches("1")) {
-                initializePlaytimeAdsSDK();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
+        // The offerwall SDK is set up for a signed-in user when the cached home data enables it.
+        C_MainResponsModel data = C_Constant.getPrefrenceObjectClass(C_Constant.DATA_TYPES.HOME_DATA, C_MainResponsModel.class);
+        if (C_Prefs.getInstance().getBoolean("isLogin") && data != null && "1".equals(data.getIsShowPlaytimeSDK())) {
+            initializePlaytimeAdsSDK();
         }
     }
 
