@@ -1,3 +1,4 @@
+// Stand-in for the app's backend, which can't be had here: a small working HTTP server (see the class comment).
 package backend;
 
 import com.google.gson.JsonArray;
