@@ -35,7 +35,7 @@ public class FirebaseAuth {
             FirebaseUser user = new FirebaseUser(claims.optString("email", null), claims.optString("name", null),
                     picture == null ? null : Uri.parse(picture));
             currentUser = user;
-            return Tasks.forResult(new AuthResult(user));
+            return Tasks.forResult(new AuthResult());
         } catch (Exception e) {
             return Tasks.forException(e);
         }

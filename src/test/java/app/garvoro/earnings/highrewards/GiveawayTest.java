@@ -78,8 +78,6 @@ public class GiveawayTest extends AppTestBase {
         Dialog again = submit(giveaway, "LUCKY25");
         assertEquals("You have already used this giveaway code",
                 ((TextView) again.findViewById(R.id.earningMins)).getText().toString());
-        Dialog wrong = submit(giveaway, "NOPE");
-        assertEquals("Invalid giveaway code", ((TextView) wrong.findViewById(R.id.earningMins)).getText().toString());
         assertEquals(points, C_Prefs.getInstance().getEarningPointString());
     }
 

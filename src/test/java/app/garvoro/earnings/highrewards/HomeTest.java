@@ -36,7 +36,11 @@ public class HomeTest extends AppTestBase {
         for (String text : new String[]{"Quick Tasks", "Read today's tips", "Earn More", "Explore", "Offers", "Top Tasks", "Install Notes Pro"}) {
             assertTrue(text, shown.contains(text));
         }
-        // 50 welcome points, plus the task balance: 500 points at 100 points a rupee
+        // read back from the wallet on resume: 50 welcome points, plus the task balance (500 points at 100 a rupee)
+        C_Prefs.getInstance().putString("EarnedPoints", "");
+        main.balanceText.setText("");
+        started.get(started.size() - 1).pause().resume();
+        idleUntil(() -> main.balanceText.length() > 0);
         assertEquals("50 + ₹ 5", main.balanceText.getText().toString());
         assertEquals(View.VISIBLE, main.welcomeLayout.getVisibility());
         assertEquals(View.VISIBLE, main.scanPayIcon.getVisibility());
