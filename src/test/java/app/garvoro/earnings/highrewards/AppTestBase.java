@@ -89,7 +89,8 @@ public abstract class AppTestBase {
     }
 
     /** Follows the activity that `from` started last, which must be of the given type. */
-    public <T extends Activity> T follow(Activity from, Class<T> type) {
+    public <T extends Activity> T follow(Activity from, Class<T> type) throws InterruptedException {
+        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
         assertEquals(type.getName(), next.getComponent().getClassName());

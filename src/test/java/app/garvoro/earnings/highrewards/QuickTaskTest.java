@@ -63,7 +63,7 @@ public class QuickTaskTest extends AppTestBase {
         long before = serverPoints();
         doFirstTask(main, 5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // the timer runs out after the return
-        awayFor(main, 1);
+        doFirstTask(main, 1); // a new tap waits afresh
         assertEquals(2, main.quickTaskAdapter.items.size());
         assertEquals(before, serverPoints());
     }

@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 import app.garvoro.earnings.highrewards.Activitys.C_LoginActivity;
 import app.garvoro.earnings.highrewards.Activitys.C_MainActivity;
 import app.garvoro.earnings.highrewards.Activitys.C_SplashActivity;
+import app.garvoro.earnings.highrewards.Activitys.C_WebViewActivity;
 import app.garvoro.earnings.highrewards.Utils.C_Prefs;
 
 import org.junit.Test;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class SignInTest extends AppTestBase {
 
-    private C_LoginActivity launch() {
+    private C_LoginActivity launch() throws Exception {
         Context app = ApplicationProvider.getApplicationContext();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         C_LoginActivity login = follow(start(C_SplashActivity.class, launch), C_LoginActivity.class);
@@ -53,6 +54,10 @@ public class SignInTest extends AppTestBase {
     @Test
     public void signInFromLauncherOpensHome() throws Exception {
         C_LoginActivity login = launch();
+        // the home data the launcher fetched gives the consent's policy its page
+        login.privacyPolicyText.performClick();
+        assertEquals(post("INSTAGRAM", "{}", "").get("privacypolicyUrl").getAsString(),
+                follow(login, C_WebViewActivity.class).getIntent().getStringExtra("URL"));
         assertEquals(View.VISIBLE, login.consentCheckBox.getVisibility());
         assertEquals(View.VISIBLE, login.referralLayout.getVisibility());
         login.consentCheckBox.setChecked(true);
@@ -96,12 +101,9 @@ public class SignInTest extends AppTestBase {
     public void statusFiveSignsOutKeepingHomeData() throws Exception {
         signIn("ann@example.com", "Ann Lee", "");
         idleUntil(() -> !C_Prefs.getInstance().getString("HomeData").isEmpty());
-        // the session ends on the server; the next start's wallet refresh is answered with "5"
+        // the session ends on the server; the next start's home data request is answered with "5"
         post("BCVBCXC", "{}", C_Prefs.getInstance().getString("userToken"));
-        C_SplashActivity splash = start(C_SplashActivity.class, new Intent());
-        C_MainActivity main = follow(splash, C_MainActivity.class);
-        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        follow(main, C_LoginActivity.class);
+        follow(start(C_SplashActivity.class, new Intent()), C_LoginActivity.class);
         assertFalse(C_Prefs.getInstance().getBoolean("isLogin"));
         assertTrue(C_Prefs.getInstance().getString("userToken").isEmpty());
         assertTrue(C_Prefs.getInstance().getString("HomeData").contains("privacypolicyUrl"));

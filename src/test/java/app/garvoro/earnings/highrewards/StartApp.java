@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The start command (README): launches the manifest's launcher activity on the server stand-in,
@@ -54,10 +55,10 @@ public class StartApp extends AppTestBase {
         System.out.println("Window saved as target/start.png");
     }
 
-    /** Lets replies from the server and image loads land. */
+    /** Lets replies from the server and image loads land, the app's clock moving as it waits. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }

@@ -389,7 +389,8 @@ public class C_MainActivity extends AppCompatActivity {
         selectHomeTab();
 
         // A quick task counts only if its timer ran out before the user came back. Returning
-        // earlier clears both flags, so the timer's later finish saves nothing.
+        // earlier clears both flags, and the next tap clears quickTaskFinished again, so the
+        // timer's later finish saves nothing.
         if (quickTaskStarted && quickTaskFinished) {
             // -1 here means the result was already handled by the receiver or by finishQuickTask.
             if (selectedTaskIndex >= 0) {

@@ -179,6 +179,7 @@ public class C_RewardActivity extends AppCompatActivity {
                                 }
                             };
                             taskClicked = true;
+                            timerFinished = false;
                             countDownTimer.start();
                         }else {
                             C_Constant.showLoginDialog(C_RewardActivity.this);

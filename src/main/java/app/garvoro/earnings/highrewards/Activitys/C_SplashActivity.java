@@ -5,13 +5,14 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.garvoro.earnings.highrewards.ApiCall.C_MainDataAsync;
 import app.garvoro.earnings.highrewards.Utils.C_Constant;
 import app.garvoro.earnings.highrewards.Utils.C_Prefs;
 
 /**
  * The launcher. Counts the app opens (all time and today) and stores the app version, which every
- * request sends, then opens the home screen for a signed-in user or one who skipped sign-in, and
- * the sign-in screen otherwise.
+ * request sends, then fetches the home data through C_MainDataAsync, which stores it under
+ * "HomeData" and calls openNextScreen, also when the request fails.
  */
 public class C_SplashActivity extends AppCompatActivity {
 
@@ -34,7 +35,12 @@ public class C_SplashActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        new C_MainDataAsync(this);
+    }
 
+    /** Opens the home screen for a signed-in user or one who skipped sign-in, and the sign-in screen otherwise. */
+    public final void openNextScreen() {
+        C_Prefs prefs = C_Prefs.getInstance();
         if (prefs.getBoolean("isLogin") || prefs.getBoolean("isSkippedLogin")) {
             startActivity(new Intent(this, C_MainActivity.class));
         } else {

@@ -30,10 +30,12 @@ class QuickTaskItemListener implements C_QuickTaskAdapter.QuickTaskItemClick {
             if (activity.quickTaskTimer != null) {
                 activity.quickTaskTimer.cancel();
             }
-            // Each tap restarts the timer. The delay is in seconds, so "30" becomes 30000 ms. A
+            // Each tap restarts the timer and its wait, so a finished timer of an earlier tap pays
+            // nothing. The delay is in seconds, so "30" becomes 30000 ms. A
             // non-numeric delay throws after navigation has already started.
             activity.quickTaskTimer = new QuickTaskCountDownTimer(activity, Integer.parseInt(quickTasks.get(position).getDelay()) * 1000L);
             activity.quickTaskStarted = true;
+            activity.quickTaskFinished = false;
             activity.quickTaskTimer.start();
         } else {
             C_Constant.showLoginDialog(activity);

@@ -1,8 +1,10 @@
 package app.garvoro.earnings.highrewards.ApiCall;
 
+import android.app.Activity;
 import android.os.Build;
 
 import app.garvoro.earnings.highrewards.Activitys.C_MainActivity;
+import app.garvoro.earnings.highrewards.Activitys.C_SplashActivity;
 import app.garvoro.earnings.highrewards.Models.C_ApiResponse;
 import app.garvoro.earnings.highrewards.Models.C_MainResponsModel;
 import app.garvoro.earnings.highrewards.R;
@@ -21,13 +23,14 @@ import retrofit2.Response;
 
 /**
  * Fetches the home screen data. On success the reply is stored under "HomeData" (later starts of
- * the home screen use that copy) and handed to C_MainActivity.
+ * the home screen use that copy) and handed to C_MainActivity; C_SplashActivity then opens its next
+ * screen, whatever the reply.
  */
 public class C_MainDataAsync {
-    public final C_MainActivity activity;
+    public final Activity activity;
     public final C_AES_Cipher cipher;
 
-    public C_MainDataAsync(C_MainActivity activity) {
+    public C_MainDataAsync(Activity activity) {
         this.activity = activity;
         cipher = new C_AES_Cipher();
         try {
@@ -63,9 +66,11 @@ public class C_MainDataAsync {
                             if (!C_Constant.isNullOrEmpty(model.getEarningPoint())) {
                                 C_Prefs.getInstance().putString("EarnedPoints", model.getEarningPoint());
                             }
-                            activity.mainResponse = model;
-                            activity.populateHomeData();
-                        } else {
+                            if (activity instanceof C_MainActivity) {
+                                ((C_MainActivity) activity).mainResponse = model;
+                                ((C_MainActivity) activity).populateHomeData();
+                            }
+                        } else if (activity instanceof C_MainActivity) {
                             C_Constant.showAlertDialog(activity, activity.getString(R.string.app_name), model.getMessage(), false);
                         }
                         if (!C_Constant.isNullOrEmpty(model.getTigerInApp())) {
@@ -74,12 +79,14 @@ public class C_MainDataAsync {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    if (activity instanceof C_SplashActivity) ((C_SplashActivity) activity).openNextScreen();
                 }
 
                 @Override
                 public void onFailure(Call<C_ApiResponse> call, Throwable t) {
                     C_Constant.dismissProgressDialog();
-                    if (!call.isCanceled()) {
+                    if (activity instanceof C_SplashActivity) ((C_SplashActivity) activity).openNextScreen();
+                    else if (!call.isCanceled()) {
                         C_Constant.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
                     }
                 }
@@ -87,6 +94,7 @@ public class C_MainDataAsync {
         } catch (Exception e) {
             e.printStackTrace();
             C_Constant.dismissProgressDialog();
+            if (activity instanceof C_SplashActivity) ((C_SplashActivity) activity).openNextScreen();
         }
     }
 }
