@@ -121,7 +121,6 @@ public abstract class AppTestBase {
         assertNotNull("the account picker was not opened", picker);
         shadowOf(login).getNextStartedActivity();
         shadowOf(login).receiveResult(picker.intent, Activity.RESULT_OK, pickedAccount(email, name));
-        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         return follow(login, C_MainActivity.class);
     }
 

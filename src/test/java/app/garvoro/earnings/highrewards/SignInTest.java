@@ -64,7 +64,6 @@ public class SignInTest extends AppTestBase {
         Intent picker = tapSignIn(login, "");
         // an account with no e-mail address still signs in
         shadowOf(login).receiveResult(picker, Activity.RESULT_OK, pickedAccount("", "Sam"));
-        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         C_MainActivity main = follow(login, C_MainActivity.class);
         assertTrue(login.isFinishing());
         assertTrue(C_Prefs.getInstance().getBoolean("isLogin"));
