@@ -110,7 +110,8 @@ public abstract class AppTestBase {
 
     /**
      * Signs in from the sign-in screen as the user would: consent, referral code, the sign-in
-     * panel, then the account picker's result. Returns the home screen the app opens.
+     * panel, then the account picker's result. Returns the home screen the app opens, once its
+     * sections are in.
      */
     public C_MainActivity signIn(String email, String name, String referralCode) throws Exception {
         C_LoginActivity login = start(C_LoginActivity.class, new Intent());
@@ -121,13 +122,15 @@ public abstract class AppTestBase {
         assertNotNull("the account picker was not opened", picker);
         shadowOf(login).getNextStartedActivity();
         shadowOf(login).receiveResult(picker.intent, Activity.RESULT_OK, pickedAccount(email, name));
-        return follow(login, C_MainActivity.class);
+        C_MainActivity main = follow(login, C_MainActivity.class);
+        idleUntil(() -> main.contentContainer.getChildCount() > 0);
+        return main;
     }
 
     /**
      * Signs the user up on the server stand-in as another device would, and signs up `friends` users with
      * the user's referral code, each earning the user the referral bonus (a history row of its own); then
-     * signs in through the app and waits for the home data.
+     * signs in through the app.
      */
     public C_MainActivity signInWithFriends(String email, int friends) throws Exception {
         String token = post("KAKAKAKA", "{\"ERTY546TEG\":\"" + email + "\"}", "")
@@ -136,9 +139,7 @@ public abstract class AppTestBase {
         for (int i = 0; i < friends; i++) {
             post("KAKAKAKA", "{\"ERTY546TEG\":\"friend" + i + "." + email + "\",\"ETEWRTY\":\"Friend" + i + "\",\"GYERTERG\":\"" + code + "\"}", "");
         }
-        C_MainActivity main = signIn(email, "Ann Lee", "");
-        idleUntil(() -> !C_Prefs.getInstance().getString("HomeData").isEmpty());
-        return main;
+        return signIn(email, "Ann Lee", "");
     }
 
     /** One request straight to the server stand-in (plain JSON details); the decrypted reply. */

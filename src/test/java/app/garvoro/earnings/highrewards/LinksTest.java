@@ -30,7 +30,6 @@ public class LinksTest extends AppTestBase {
 
     private C_MainActivity home() throws Exception {
         C_MainActivity main = signIn("ann@example.com", "Ann Lee", "");
-        idleUntil(() -> main.contentContainer.getChildCount() > 0);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2)); // lays the lists out
         return main;
     }

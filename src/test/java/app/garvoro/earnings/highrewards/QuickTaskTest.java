@@ -21,7 +21,6 @@ public class QuickTaskTest extends AppTestBase {
 
     private C_MainActivity home(String email) throws Exception {
         C_MainActivity main = signIn(email, "Ann Lee", "");
-        idleUntil(() -> main.quickTaskAdapter != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // lays the list out
         return main;
     }

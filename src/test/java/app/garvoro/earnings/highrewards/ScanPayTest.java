@@ -60,7 +60,6 @@ public class ScanPayTest extends AppTestBase {
      */
     C_ScanActivity scan(String qrText, boolean introSeen) throws Exception {
         C_MainActivity main = signIn("sam@example.com", "Sam Roy", "");
-        idleUntil(() -> main.scanPayIcon.isShown());
         C_Prefs.getInstance().putBoolean("isShowScanAndPayInfo", introSeen);
         // A device's clock counts from boot; the sandbox's starts near 0.
         ShadowSystemClock.advanceBy(Duration.ofMillis(C_Constant.lastClickTime + 1000));

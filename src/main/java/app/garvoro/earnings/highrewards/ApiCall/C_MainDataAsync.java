@@ -23,8 +23,8 @@ import retrofit2.Response;
 
 /**
  * Fetches the home screen data. On success the reply is stored under "HomeData" (later starts of
- * the home screen use that copy) and handed to C_MainActivity; C_SplashActivity then opens its next
- * screen, whatever the reply.
+ * the home screen use that copy) and handed to C_MainActivity, with the balance it carries;
+ * C_SplashActivity then opens its next screen, whatever the reply.
  */
 public class C_MainDataAsync {
     public final Activity activity;
@@ -69,6 +69,7 @@ public class C_MainDataAsync {
                             if (activity instanceof C_MainActivity) {
                                 ((C_MainActivity) activity).mainResponse = model;
                                 ((C_MainActivity) activity).populateHomeData();
+                                ((C_MainActivity) activity).updateBalance();
                             }
                         } else if (activity instanceof C_MainActivity) {
                             C_Constant.showAlertDialog(activity, activity.getString(R.string.app_name), model.getMessage(), false);
