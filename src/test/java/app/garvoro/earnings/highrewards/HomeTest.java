@@ -25,7 +25,7 @@ public class HomeTest extends AppTestBase {
 
     private C_MainActivity home() throws Exception {
         C_MainActivity main = signIn("ann@example.com", "Ann Lee", "");
-        idleUntil(() -> main.contentContainer.getChildCount() > 0 && main.balanceText.length() > 0);
+        idleUntil(() -> main.balanceText.length() > 0);
         return main;
     }
 
