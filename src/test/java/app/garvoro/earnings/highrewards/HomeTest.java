@@ -18,6 +18,7 @@ import app.garvoro.earnings.highrewards.Utils.C_Prefs;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +74,8 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void secondBackWithinTwoSecondsCloses() {
+        // A frame drawn while the clock runs (the home data may still arrive) would move it 15 ms on.
+        ShadowChoreographer.setPaused(true);
         C_MainActivity main = start(C_MainActivity.class, new Intent());
         main.onBackPressed();
         assertEquals("Press again to exit", ShadowToast.getTextOfLatestToast());

@@ -19,6 +19,7 @@ import app.garvoro.earnings.highrewards.Activitys.C_WebViewActivity;
 import app.garvoro.earnings.highrewards.Utils.C_Constant;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
@@ -74,6 +75,8 @@ public class LinksTest extends AppTestBase {
     @Test
     public void secondTapWithinOneSecondIsIgnored() throws Exception {
         C_MainActivity main = home();
+        // A frame drawn while the clock runs (an image may still arrive) would move it 15 ms on.
+        ShadowChoreographer.setPaused(true);
         tap(main.contentContainer, "How it works");
         tap(main.contentContainer, "How it works");
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(999));
