@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import app.garvoro.earnings.highrewards.Utils.C_Constant;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.time.Duration;
 
@@ -70,6 +74,32 @@ public class LinksTest extends AppTestBase {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(8));
         assertNull(C_Constant.webDialog);
         assertEquals("market://details?id=com.example.game", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void offerwallIntentLinkOpensItsAppOnceAndTheDialogResets() throws Exception {
+        C_MainActivity main = home();
+        ComponentName game = new ComponentName("com.example.game", "com.example.game.Play");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        filter.addDataScheme("examplegame");
+        ShadowPackageManager packages = shadowOf(main.getPackageManager());
+        packages.addActivityIfNotPresent(game);
+        packages.addIntentFilterForActivity(game, filter);
+
+        tap(main.contentContainer, "Offerwall");
+        C_Constant.webView.getWebViewClient().shouldOverrideUrlLoading(C_Constant.webView, "intent://play#Intent;scheme=examplegame;package=com.example.game;end");
+        assertEquals("examplegame://play", shadowOf(main).getNextStartedActivity().getDataString());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertNull(shadowOf(main).getNextStartedActivity()); // not opened a second time
+
+        // An app that is not installed leaves its web fallback; the dialog still resets when it closes.
+        tap(main.contentContainer, "Offerwall");
+        C_Constant.webView.getWebViewClient().shouldOverrideUrlLoading(C_Constant.webView, "intent://play#Intent;scheme=othergame;package=com.example.other;S.browser_fallback_url=https%3A%2F%2Fexample.com%2Fother;end");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertNull(C_Constant.webDialog);
+        assertEquals("", C_Constant.pendingUrl);
     }
 
     @Test

@@ -347,7 +347,7 @@ public class C_Constant {
         Window window = activity.getWindow();
         Drawable background = activity.getDrawable(R.drawable.screen_bg_portrait);
         // setSystemUiVisibility replaces the whole flag set rather than adding to it, so branches
-        // below that call it again replace this value.
+        // below that call it again replace this value; it is added back after them.
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         window.setNavigationBarColor(activity.getColor(R.color.white));
 
@@ -435,6 +435,8 @@ public class C_Constant {
         } else {
             window.setStatusBarColor(activity.getColor(android.R.color.transparent));
         }
+        window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility()
+                | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
 
         // This flag is required for the status and navigation bar colours set above to be drawn.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -961,7 +963,7 @@ public class C_Constant {
                         //try to find fallback url
                         String fallbackUrl = intent.getStringExtra("browser_fallback_url");
                         if (fallbackUrl != null) {
-                            webView.loadUrl(fallbackUrl);
+                            openUrl(currentActivity, fallbackUrl);
                             return;
                         }
                         // invite user to install the app form market
@@ -996,19 +998,19 @@ public class C_Constant {
             }
         } catch (Exception e) {
             e.printStackTrace();
-        }
+        } finally {
+            // Pending timer callbacks are cleared before the handler is dropped, so no stale
+            // dismissal runs against a later dialog.
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
+            }
 
-        // Pending timer callbacks are cleared before the handler is dropped, so no stale dismissal
-        // runs against a later dialog.
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
+            pendingUrl = "";
+            currentActivity = null;
+            webView = null;
+            handler = null;
+            webDialog = null;
         }
-
-        pendingUrl = "";
-        currentActivity = null;
-        webView = null;
-        handler = null;
-        webDialog = null;
     }
 
     /**
@@ -1486,9 +1488,10 @@ public class C_Constant {
                                                 // The page's intent: link is stored in pendingUrl
                                                 // before parsing, so the 8 second timer can still
                                                 // try to open it outside the WebView through
-                                                // dismissWebView even if the app or market lookup
-                                                // below starts nothing.
+                                                // dismissWebView if the app or market lookup below
+                                                // starts nothing; once one starts it is cleared.
                                                 currentActivity.startActivity(intent);
+                                                pendingUrl = "";
                                             } else //try to find fallback url
                                             {
                                                 String fallbackUrl = intent.getStringExtra("browser_fallback_url");
@@ -1500,14 +1503,15 @@ public class C_Constant {
                                                             .setData(Uri.parse("market://details?id=" + intent.getPackage()));
                                                     if (marketIntent.resolveActivity(currentActivity.getPackageManager()) != null) {
                                                         currentActivity.startActivity(marketIntent);
+                                                        pendingUrl = "";
                                                     }
                                                 }
                                             }
-                                            return false;
+                                            return true;
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                             openUrl(currentActivity, url);
-                                            return false;
+                                            return true;
                                         }
                                     } else if (url.startsWith("market://")) {
                                         try {
@@ -1519,7 +1523,7 @@ public class C_Constant {
                                             Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + id));
                                             if (intent.resolveActivity(currentActivity.getPackageManager()) != null) {
                                                 currentActivity.startActivity(intent);
-                                                return false;
+                                                return true;
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -1530,12 +1534,12 @@ public class C_Constant {
                                     // installed app resolves, is only recorded here;
                                     // dismissWebView opens it when the timer fires.
                                     pendingUrl = url;
-                                    return false;
+                                    return true;
 
                                 } catch (Exception e) {
                                     openUrl(currentActivity, url);
                                     e.printStackTrace();
-                                    return false;
+                                    return true;
                                 }
                             }
                         });
@@ -1970,6 +1974,9 @@ public class C_Constant {
                     }
                     // The part after ':' in the document id is the row id looked up in the
                     // matching media table.
+                    if (contentUri == null) {
+                        return null;
+                    }
                     return getDataColumn(context, contentUri, "_id=?", new String[]{split[1]});
                 }
             }
