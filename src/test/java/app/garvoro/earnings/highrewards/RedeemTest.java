@@ -79,6 +79,17 @@ public class RedeemTest extends AppTestBase {
     }
 
     @Test
+    public void errorReplyToARedemptionIsShown() throws Exception {
+        signInWithFriends("dee@example.com", 0);
+        C_WithdrawSubTypeActivity options = options("1");
+        // a path the server stand-in does not serve: it answers 404
+        System.setProperty("highrewards.baseUrl", System.getProperty("highrewards.baseUrl") + "gone/");
+        redeem(options, "dee@okbank");
+        idleUntil(() -> !C_Constant.loadingDialog.isShowing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Oops!"));
+    }
+
+    @Test
     public void highRatingOpensTheStoreAndLowRatingAsksForFeedback() throws Exception {
         signInWithFriends("cy@example.com", 0);
         C_WithdrawSubTypeActivity options = options("1");

@@ -19,6 +19,7 @@ import app.garvoro.earnings.highrewards.Activitys.C_LoginActivity;
 import app.garvoro.earnings.highrewards.Activitys.C_MainActivity;
 import app.garvoro.earnings.highrewards.Activitys.C_SplashActivity;
 import app.garvoro.earnings.highrewards.Activitys.C_WebViewActivity;
+import app.garvoro.earnings.highrewards.Utils.C_Constant;
 import app.garvoro.earnings.highrewards.Utils.C_Prefs;
 
 import org.junit.Test;
@@ -94,6 +95,18 @@ public class SignInTest extends AppTestBase {
         signIn("ann@example.com", "Ann Lee", code);
         // 50 welcome points and 100 for the friend
         assertEquals("150", post("FGTDFH", "{}", ownerToken).get("earningPoint").getAsString());
+    }
+
+    @Test
+    public void failedSignInRequestClosesTheSpinnerAndSaysSo() throws Exception {
+        C_LoginActivity login = start(C_LoginActivity.class, new Intent());
+        login.consentCheckBox.setChecked(true);
+        Intent picker = tapSignIn(login, "");
+        System.setProperty("highrewards.baseUrl", "http://127.0.0.1:1/App/api101/"); // nothing listens there
+        shadowOf(login).receiveResult(picker, Activity.RESULT_OK, pickedAccount("ann@example.com", "Ann Lee"));
+        idleUntil(() -> alert() != null);
+        assertTrue(alert().startsWith("Oops!"));
+        assertFalse(C_Constant.loadingDialog.isShowing());
     }
 
     @Test

@@ -3,7 +3,6 @@ package app.garvoro.earnings.highrewards.ApiCall;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -24,7 +23,7 @@ import java.net.URL;
 
 /**
  * Downloads imageUrl into imageFile in the background, then shares the file together with
- * shareText.
+ * shareText; a failed download shows the failure alert instead.
  */
 public class C_DownloadShareImageAsync extends AsyncTask {
     public final Activity activity;
@@ -43,29 +42,32 @@ public class C_DownloadShareImageAsync extends AsyncTask {
     }
     @Override
     public final Object doInBackground(Object[] objects) {
-        try {
-            // The file is copied in 2048-byte chunks. Errors are only logged, so the share step
-            // below runs even when the file is partial or missing.
-            InputStream inputStream = FirebasePerfUrlConnection.openStream(new URL(imageUrl));
-            OutputStream outputStream = new FileOutputStream(imageFile);
+        // The file is copied in 2048-byte chunks; both streams are closed on every path.
+        try (InputStream inputStream = FirebasePerfUrlConnection.openStream(new URL(imageUrl));
+             OutputStream outputStream = new FileOutputStream(imageFile)) {
             byte[] buffer = new byte[2048];
             int len;
             while ((len = inputStream.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, len);
             }
-            inputStream.close();
-            outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            // A partial file is neither shared now nor reused by a later share.
+            imageFile.delete();
+            return e;
         }
         return null;
     }
 
     @Override
     public final void onPostExecute(Object s) {
-        super.onPostExecute((Bitmap) s);
+        super.onPostExecute(s);
         // The dialog was created in onPreExecute, which always runs before this method.
         dialog.dismiss();
+        if (s != null) {
+            C_Constant.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
+            return;
+        }
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -81,6 +81,7 @@ public class C_GetTicketDetailsAsync {
                             FirebaseInAppMessaging.getInstance().triggerEvent(mdl.getTigerInApp());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onFailure(call, e);
                     }
                 }
                 @Override

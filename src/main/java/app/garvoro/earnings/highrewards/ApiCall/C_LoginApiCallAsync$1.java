@@ -93,6 +93,9 @@ class C_LoginApiCallAsync$1 implements Callback<C_ApiResponse> {
 
     @Override
     public final void onFailure(Call<C_ApiResponse> call, Throwable t) {
-
+        C_Constant.dismissProgressDialog();
+        if (!call.isCanceled()) {
+            C_Constant.showAlertDialog(loginApiCall.activity, loginApiCall.activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
+        }
     }
 }

@@ -79,6 +79,7 @@ class C_PaymentDetailsAsync$1 implements Callback<C_ApiResponse> {
 
     } catch (Exception e) {
       e.printStackTrace();
+      onFailure(call, e);
     }
   }
 }

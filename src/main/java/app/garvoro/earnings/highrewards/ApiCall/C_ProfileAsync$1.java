@@ -17,7 +17,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the profile reply. Errors are printed and swallowed, never rethrown.
+ * Handles the profile reply. Errors are printed, never rethrown; a missing or unreadable reply
+ * also shows the failure alert.
  */
 class C_ProfileAsync$1 implements Callback<C_ApiResponse> {
    public final Activity activity;
@@ -58,6 +59,7 @@ class C_ProfileAsync$1 implements Callback<C_ApiResponse> {
          logout = profileModel.getStatus().equals("5");
       } catch (Exception e) {
          e.printStackTrace();
+         onFailure(call, e);
          return;
       }
 

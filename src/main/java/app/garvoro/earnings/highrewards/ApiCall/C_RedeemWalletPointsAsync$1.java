@@ -17,7 +17,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles the redeem reply. Errors are printed and swallowed.
+ * Handles the redeem reply. A missing or unreadable reply shows the failure alert.
  */
 class C_RedeemWalletPointsAsync$1 implements Callback<C_ApiResponse> {
    public final Activity activity;
@@ -56,6 +56,7 @@ class C_RedeemWalletPointsAsync$1 implements Callback<C_ApiResponse> {
          logout = redeemModel.getStatus().equals("5");
       } catch (Exception e) {
          e.printStackTrace();
+         onFailure(call, e);
          return;
       }
 

@@ -35,7 +35,7 @@ class C_SaveDailyLoginAsync$1 implements Callback<C_ApiResponse> {
         @Override
         public final void onResponse(@NonNull Call<C_ApiResponse> call, @NonNull Response<C_ApiResponse> response) {
             // This is null for a non-success HTTP reply. The NullPointerException that follows is
-            // swallowed by the catch, so no dialog is shown.
+            // caught, and the catch shows the failure alert.
             C_ApiResponse value = response.body();
             C_SaveDailyLoginAsync async = this.async;
             try {
@@ -67,6 +67,7 @@ class C_SaveDailyLoginAsync$1 implements Callback<C_ApiResponse> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onFailure(call, e);
             }
         }
 

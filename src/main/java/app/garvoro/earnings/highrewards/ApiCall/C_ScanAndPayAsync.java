@@ -6,6 +6,7 @@ import android.os.Build;
 import app.garvoro.earnings.highrewards.Activitys.C_ScanAndPayActivity;
 import app.garvoro.earnings.highrewards.Models.C_ApiResponse;
 import app.garvoro.earnings.highrewards.Models.C_FinalWithdrawPointsResponseModel;
+import app.garvoro.earnings.highrewards.R;
 import app.garvoro.earnings.highrewards.Utils.C_AES_Cipher;
 import app.garvoro.earnings.highrewards.Utils.C_Constant;
 import app.garvoro.earnings.highrewards.Utils.C_Prefs;
@@ -64,7 +65,7 @@ public class C_ScanAndPayAsync {
 
     /**
      * The reply is decrypted and parsed before the status is read. Any failure in these steps,
-     * including a null body, is caught and printed with no change on screen.
+     * including a null body, is caught and shown with the connection alert.
      */
     void onRequestFinishScanPay(Activity activity, C_ApiResponse body) {
         try {
@@ -91,6 +92,7 @@ public class C_ScanAndPayAsync {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            C_Constant.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
         }
     }
 }

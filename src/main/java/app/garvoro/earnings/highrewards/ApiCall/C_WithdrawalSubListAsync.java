@@ -60,7 +60,7 @@ public class C_WithdrawalSubListAsync {
                     C_ApiResponse apiResponse = response.body();
                     try {
                         // Closed before parsing, so a reply that fails to decrypt or parse still
-                        // leaves no dialog open. The catch below only logs it.
+                        // leaves no dialog open. The catch below shows the failure alert.
                         C_Constant.dismissProgressDialog();
                         Gson gson = new Gson();
 
@@ -105,6 +105,7 @@ public class C_WithdrawalSubListAsync {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onFailure(call, e);
                     }
                 }
 
