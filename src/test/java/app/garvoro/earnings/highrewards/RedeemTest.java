@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
 
@@ -21,6 +22,8 @@ import app.garvoro.earnings.highrewards.Utils.C_Prefs;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Set;
 
 public class RedeemTest extends AppTestBase {
 
@@ -60,6 +63,18 @@ public class RedeemTest extends AppTestBase {
         String row = texts(history.recyclerView);
         assertTrue(row, row.startsWith("UPI Rs 10\n1000\nPoints\n"));
         assertTrue(row, row.contains("Your request is being processed"));
+    }
+
+    @Test
+    public void leavingTheWithdrawListEndsItsSliderTimer() throws Exception {
+        signIn("dan@example.com", "Dan Ito", "");
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        C_WithdrawListActivity list = start(C_WithdrawListActivity.class, new Intent());
+        idleUntil(() -> list.sliderLayout.getVisibility() == View.VISIBLE);
+        Thread timer = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> !before.contains(t) && t.getName().startsWith("Timer-")).findFirst().get();
+        started.get(started.size() - 1).pause().stop().destroy();
+        idleUntil(() -> !timer.isAlive());
     }
 
     @Test

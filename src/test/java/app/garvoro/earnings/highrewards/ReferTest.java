@@ -12,9 +12,12 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
+import androidx.core.widget.NestedScrollView;
+
 import app.garvoro.earnings.highrewards.Activitys.C_MainActivity;
 import app.garvoro.earnings.highrewards.Activitys.C_ReferActivity;
 import app.garvoro.earnings.highrewards.Activitys.C_ReferHistoryActivity;
+import app.garvoro.earnings.highrewards.Fragment.C_ReferPointHistoryFragment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -59,6 +62,24 @@ public class ReferTest extends AppTestBase {
         assertEquals("Refer Income", history.tabLayout.getTabAt(0).getText().toString());
         assertTrue(texts(history.adapter.pointHistoryFragment.getView()).contains("Referral Income: Bob"));
         assertTrue(texts(history.adapter.usersHistoryFragment.getView()).contains("Bob Ray"));
+    }
+
+    @Test
+    public void referIncomeNextPageIsAddedOnce() throws Exception {
+        signInWithFriends("eve@example.com", 11);
+        C_ReferHistoryActivity history = start(C_ReferHistoryActivity.class, new Intent());
+        C_ReferPointHistoryFragment income = history.adapter.pointHistoryFragment;
+        idleUntil(() -> income.rvAllreward.getChildCount() == 10);
+        // At the end, away and back before page 2 arrives: it is asked for twice, added once.
+        NestedScrollView scroll = income.scPoint_history;
+        int end = scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight();
+        scroll.scrollTo(0, end);
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, end);
+        idleUntil(() -> income.walletList.size() >= 11);
+        long later = System.currentTimeMillis() + 500;
+        idleUntil(() -> System.currentTimeMillis() > later);
+        assertEquals(11, income.walletList.size());
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.garvoro.earnings.highrewards;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,16 @@ public class ScanPayTest extends AppTestBase {
         assertFalse(scanner.isFinishing());
         dialog.findViewById(R.id.okBtn).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void receiptOfAnUnknownPaymentSharesNothing() throws Exception {
+        signIn("sam@example.com", "Sam Roy", "");
+        C_ScanAndPayDetailActivity receipt = start(C_ScanAndPayDetailActivity.class, new Intent().putExtra("withdrawID", "404"));
+        idleUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Payment not found"));
+        shadowOf(receipt.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        receipt.findViewById(R.id.shareTicketLayout).performClick();
+        assertNull(receipt.historyModel);
     }
 
     @Test

@@ -9,6 +9,11 @@ import android.view.View;
 import app.garvoro.earnings.highrewards.Activitys.C_MainActivity;
 import app.garvoro.earnings.highrewards.Activitys.C_PointHistoryActivity;
 import app.garvoro.earnings.highrewards.Activitys.C_WalletActivity;
+import app.garvoro.earnings.highrewards.Models.C_EarnedPointHistoryModel;
+import app.garvoro.earnings.highrewards.Utils.C_Prefs;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -45,10 +50,30 @@ public class WalletTest extends AppTestBase {
         assertEquals(10, history.items.size());
         assertEquals(2, history.totalPage);
 
-        history.scrollView.fullScroll(View.FOCUS_DOWN);
-        idleUntil(() -> history.items.size() == 12);
+        // At the end, away and back before page 2 arrives: it is asked for twice, shown once.
+        idleUntil(() -> history.recyclerView.getChildCount() == 10);
+        int end = history.scrollView.getChildAt(0).getMeasuredHeight() - history.scrollView.getMeasuredHeight();
+        history.scrollView.scrollTo(0, end);
+        history.scrollView.scrollTo(0, 0);
+        history.scrollView.scrollTo(0, end);
+        idleUntil(() -> history.items.size() >= 12);
         assertEquals("Welcome Bonus", history.items.get(11).getTitle());
         assertEquals(2, history.currentPage);
+        long later = System.currentTimeMillis() + 500;
+        idleUntil(() -> System.currentTimeMillis() > later);
+        assertEquals(12, history.items.size());
+    }
+
+    @Test
+    public void rowsSentInTheDataListAreShown() throws Exception {
+        signIn("dee@example.com", "Dee Fox", "");
+        C_PointHistoryActivity history = pointHistory();
+        // A next page whose rows come in the data list instead of the wallet list.
+        JsonObject page = post("INFANTRY", "{\"FQ1RJN9\":\"0\",\"JQ7KFP4\":\"1\"}", C_Prefs.getInstance().getString("userToken"));
+        page.add("data", page.remove("walletList"));
+        page.addProperty("currentPage", "2");
+        history.showHistory(new Gson().fromJson(page, C_EarnedPointHistoryModel.class));
+        idleUntil(() -> history.recyclerView.getChildCount() == 2);
     }
 
     @Test

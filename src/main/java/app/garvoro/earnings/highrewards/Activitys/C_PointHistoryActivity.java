@@ -47,6 +47,7 @@ import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shows one paged history list for the given "type" extra. Rows from every page are appended to
@@ -241,15 +242,21 @@ public class C_PointHistoryActivity extends AppCompatActivity {
         // Otherwise items stay unchanged and only the visibility below is refreshed.
         if((data.getWalletList() != null && data.getWalletList().size() > 0) || (data.getData() != null && data.getData().size() > 0)) {
 
+            // A page already shown (asked for again while its reply was on the way) is not
+            // appended a second time.
+            if(loaded && Integer.parseInt(data.getCurrentPage()) <= currentPage) return;
+
             // Index of the first appended row. When the list was empty the whole adapter is
             // refreshed instead.
             final int adapterStartPosition = items.size();
-            items.addAll(history.getWalletList());
+            // The rows come in the wallet list, or in the data list when the wallet list is empty.
+            List<C_WalletListItemModel> rows = data.getWalletList() != null && data.getWalletList().size() > 0 ? data.getWalletList() : data.getData();
+            items.addAll(rows);
 
             if(adapterStartPosition == 0)
                 recyclerView.getAdapter().notifyDataSetChanged();
             else
-                recyclerView.getAdapter().notifyItemRangeChanged(adapterStartPosition, history.getWalletList().size());
+                recyclerView.getAdapter().notifyItemRangeInserted(adapterStartPosition, rows.size());
 
             // Paging state comes from the response. currentPage arrives as a string, and
             // Integer.parseInt throws on a non-numeric value.
@@ -320,11 +327,12 @@ public class C_PointHistoryActivity extends AppCompatActivity {
                                 MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(getResources().getDimensionPixelSize(R.dimen._10sdp)));
 
                                 // The image is loaded at 280sdp by 148sdp. If the load fails, the
-                                // progress bar stays visible and the image view is not made
-                                // visible here.
+                                // progress bar is hidden and the image view is not made visible
+                                // here.
                                 Glide.with(C_PointHistoryActivity.this).load(history.getMiniAds().getImage()).override(getResources().getDimensionPixelSize(R.dimen._280sdp), getResources().getDimensionPixelSize(R.dimen._148sdp)).apply(requestOptions.transform(multiTransformation)).listener(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                        bannerprogressBar.setVisibility(View.GONE);
                                         return false;
                                     }
 

@@ -145,6 +145,8 @@ public class C_ScanAndPayDetailActivity extends AppCompatActivity {
     }
 
     public final void shareReceipt() {
+        // Nothing is shared until the payment details have arrived.
+        if (historyModel == null) return;
         try {
             if (!C_Constant.isNullOrEmpty(homeData.getPoweredByScanAndImage())) {
                 Glide.with(this).load(homeData.getPoweredByScanAndImage()).into(poweredByImage);
@@ -172,8 +174,6 @@ public class C_ScanAndPayDetailActivity extends AppCompatActivity {
         emailDisplay.setText(emailText.getText());
         paymentFromDisplay.setText(paymentFromText.getText());
         txnIdDisplay.setText(txnIdText.getText());
-        // Reads historyModel, which stays null until showPaymentDetails has run, so sharing
-        // assumes the payment details have already arrived.
         mobileDisplay.setText(historyModel.getPayment().getMobileNo());
         amountDisplay.setText(amountText.getText());
         dateDisplay.setText(dateText.getText());

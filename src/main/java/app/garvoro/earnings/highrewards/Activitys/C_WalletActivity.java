@@ -211,10 +211,11 @@ public class C_WalletActivity extends AppCompatActivity {
                             .load(data.getTaskBalance().getIcon())
                             .listener(new RequestListener<Drawable>() {
                                 // Returning false from both callbacks leaves Glide to set the
-                                // drawable or handle the error itself. The spinner is hidden only
-                                // on success, so a failed load leaves it showing.
+                                // drawable or handle the error itself. The spinner is hidden
+                                // either way.
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                    lottieProgressBar.setVisibility(View.GONE);
                                     return false;
                                 }
 
@@ -329,6 +330,7 @@ public class C_WalletActivity extends AppCompatActivity {
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            lottieProgressBar.setVisibility(View.GONE);
                             return false;
                         }
 

@@ -48,6 +48,7 @@ public class C_WithdrawListActivity extends AppCompatActivity {
     public TextView[] dotViews;
     public int slideIndex = 0;
     public RelativeLayout sliderLayout;
+    public Timer swipeTimer;
 
 
     /**
@@ -93,7 +94,7 @@ public class C_WithdrawListActivity extends AppCompatActivity {
                 }
                 sliderPager.setCurrentItem(slideIndex++, true);
             };
-            final Timer swipeTimer = new Timer();
+            swipeTimer = new Timer();
             swipeTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -228,5 +229,12 @@ public class C_WithdrawListActivity extends AppCompatActivity {
             balanceText.setText(C_Prefs.getInstance().getEarningPointString() + " + " + C_Constant.getRupeeBalance());
         } else
             balanceText.setText(C_Prefs.getInstance().getEarningPointString());
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The slider's timer thread ends with the screen.
+        if (swipeTimer != null) swipeTimer.cancel();
     }
 }

@@ -131,6 +131,9 @@ public class C_ReferPointHistoryFragment extends Fragment {
     // Method to bind point history data to the UI
     public final void bindpoint(C_EarnedPointHistoryModel homedata) {
         if (homedata.getWalletList() != null && homedata.getWalletList().size() > 0) {
+            // A page already bound (asked for again while its reply was on the way) is not
+            // appended a second time.
+            if (isHomeData && Integer.parseInt(homedata.getCurrentPage()) <= pageno) return;
             int insertIndex = walletList.size();  // Get the current size of the list
             walletList.addAll(homedata.getWalletList());  // Add new data to the list
 
@@ -227,8 +230,9 @@ public class C_ReferPointHistoryFragment extends Fragment {
 
                                     @Override
                                     public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean isFirstResource) {
-                                        // On failure, the progress bar stays visible and the image
+                                        // On failure, the progress bar is hidden and the image
                                         // stays hidden.
+                                        miniAdprogressbar.setVisibility(View.GONE);
                                         return false;
                                     }
                                 }).into(miniAdImage);
