@@ -18,6 +18,7 @@ import app.garvoro.earnings.highrewards.Activitys.C_MainActivity;
 import app.garvoro.earnings.highrewards.Activitys.C_ReferActivity;
 import app.garvoro.earnings.highrewards.Activitys.C_ReferHistoryActivity;
 import app.garvoro.earnings.highrewards.Fragment.C_ReferPointHistoryFragment;
+import app.garvoro.earnings.highrewards.Fragment.C_ReferUsersHistoryFragment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -64,22 +65,28 @@ public class ReferTest extends AppTestBase {
         assertTrue(texts(history.adapter.usersHistoryFragment.getView()).contains("Bob Ray"));
     }
 
-    @Test
-    public void referIncomeNextPageIsAddedOnce() throws Exception {
-        signInWithFriends("eve@example.com", 11);
-        C_ReferHistoryActivity history = start(C_ReferHistoryActivity.class, new Intent());
-        C_ReferPointHistoryFragment income = history.adapter.pointHistoryFragment;
-        idleUntil(() -> income.rvAllreward.getChildCount() == 10);
-        // At the end, away and back before page 2 arrives: it is asked for twice, added once.
-        NestedScrollView scroll = income.scPoint_history;
+    /** At the end, away and back before the next page arrives: it is asked for twice. */
+    private static void twiceAtTheEnd(NestedScrollView scroll) {
         int end = scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight();
         scroll.scrollTo(0, end);
         scroll.scrollTo(0, 0);
         scroll.scrollTo(0, end);
-        idleUntil(() -> income.walletList.size() >= 11);
+    }
+
+    @Test
+    public void referHistoryNextPagesAreAddedOnce() throws Exception {
+        signInWithFriends("eve@example.com", 11);
+        C_ReferHistoryActivity history = start(C_ReferHistoryActivity.class, new Intent());
+        C_ReferPointHistoryFragment income = history.adapter.pointHistoryFragment;
+        C_ReferUsersHistoryFragment users = history.adapter.usersHistoryFragment;
+        idleUntil(() -> income.rvAllreward.getChildCount() == 10 && users.rvAllreward.getChildCount() == 10);
+        twiceAtTheEnd(income.scPoint_history);
+        twiceAtTheEnd(users.scUsers_history);
+        idleUntil(() -> income.walletList.size() >= 11 && users.walletList.size() >= 11);
         long later = System.currentTimeMillis() + 500;
         idleUntil(() -> System.currentTimeMillis() > later);
         assertEquals(11, income.walletList.size());
+        assertEquals(11, users.walletList.size());
     }
 
     @Test

@@ -81,6 +81,9 @@ public class C_ReferUsersHistoryFragment extends Fragment {
      */
     public final void showUserHistory(C_EarnedPointHistoryModel model) {
         if (model.getWalletList() != null && model.getWalletList().size() > 0) {
+            // A page already bound (asked for again while its reply was on the way) is not
+            // appended a second time.
+            if (isHomeData && Integer.parseInt(model.getCurrentPage()) <= pageno) return;
             int insertIndex = walletList.size();
             walletList.addAll(model.getWalletList());
             if (insertIndex == 0) {
