@@ -12,9 +12,13 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
+import androidx.core.widget.NestedScrollView;
+
 import app.garvoro.earnings.highrewards.Activitys.C_MainActivity;
 import app.garvoro.earnings.highrewards.Activitys.C_ReferActivity;
 import app.garvoro.earnings.highrewards.Activitys.C_ReferHistoryActivity;
+import app.garvoro.earnings.highrewards.Fragment.C_ReferPointHistoryFragment;
+import app.garvoro.earnings.highrewards.Fragment.C_ReferUsersHistoryFragment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -59,6 +63,30 @@ public class ReferTest extends AppTestBase {
         assertEquals("Refer Income", history.tabLayout.getTabAt(0).getText().toString());
         assertTrue(texts(history.adapter.pointHistoryFragment.getView()).contains("Referral Income: Bob"));
         assertTrue(texts(history.adapter.usersHistoryFragment.getView()).contains("Bob Ray"));
+    }
+
+    /** At the end, away and back before the next page arrives: it is asked for twice. */
+    private static void twiceAtTheEnd(NestedScrollView scroll) {
+        int end = scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight();
+        scroll.scrollTo(0, end);
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, end);
+    }
+
+    @Test
+    public void referHistoryNextPagesAreAddedOnce() throws Exception {
+        signInWithFriends("eve@example.com", 11);
+        C_ReferHistoryActivity history = start(C_ReferHistoryActivity.class, new Intent());
+        C_ReferPointHistoryFragment income = history.adapter.pointHistoryFragment;
+        C_ReferUsersHistoryFragment users = history.adapter.usersHistoryFragment;
+        idleUntil(() -> income.rvAllreward.getChildCount() == 10 && users.rvAllreward.getChildCount() == 10);
+        twiceAtTheEnd(income.scPoint_history);
+        twiceAtTheEnd(users.scUsers_history);
+        idleUntil(() -> income.walletList.size() >= 11 && users.walletList.size() >= 11);
+        long later = System.currentTimeMillis() + 500;
+        idleUntil(() -> System.currentTimeMillis() > later);
+        assertEquals(11, income.walletList.size());
+        assertEquals(11, users.walletList.size());
     }
 
     @Test
