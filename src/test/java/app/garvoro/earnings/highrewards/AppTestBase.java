@@ -99,12 +99,12 @@ public abstract class AppTestBase {
 
     /** The account picker's result, the host's part of Google Sign-In: an account with an ID token. */
     public static Intent pickedAccount(String email, String name) {
-        String claims = "{\"email\":\"" + email + "\",\"name\":\"" + name + "\",\"picture\":\"\"}";
+        String claims = "{\"email\":\"" + email + "\"," + (name == null ? "" : "\"name\":\"" + name + "\",") + "\"picture\":\"\"}";
         Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
         String token = b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
                 + b64.encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".sig";
         GoogleSignInAccount account = GoogleSignInAccount.zaa(email, token, email, name, name, "",
-                (Uri) null, Long.MAX_VALUE / 2000, name, new HashSet<>());
+                (Uri) null, Long.MAX_VALUE / 2000, String.valueOf(name), new HashSet<>());
         return new Intent().putExtra("googleSignInAccount", account);
     }
 

@@ -73,6 +73,15 @@ public class SignInTest extends AppTestBase {
     }
 
     @Test
+    public void accountWithoutNameSignsIn() throws Exception {
+        C_LoginActivity login = launch();
+        login.consentCheckBox.setChecked(true);
+        shadowOf(login).receiveResult(tapSignIn(login, ""), Activity.RESULT_OK, pickedAccount("kim@example.com", null));
+        follow(login, C_MainActivity.class);
+        assertTrue(C_Prefs.getInstance().getBoolean("isLogin"));
+    }
+
+    @Test
     public void referralCodeMustBeSixToTenCapitalsOrDigitsAndCreditsItsOwner() throws Exception {
         String ownerToken = post("KAKAKAKA", "{\"ERTY546TEG\":\"owner@example.com\"}", "")
                 .getAsJsonObject("userDetails").get("userToken").getAsString();

@@ -2,6 +2,7 @@ package app.garvoro.earnings.highrewards;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,11 +16,16 @@ import app.garvoro.earnings.highrewards.Activitys.C_TaskDetailActivity;
 import app.garvoro.earnings.highrewards.Activitys.C_TaskListActivity;
 import app.garvoro.earnings.highrewards.Activitys.C_WebViewActivity;
 import app.garvoro.earnings.highrewards.Models.C_TaskListDataItemModel;
+import app.garvoro.earnings.highrewards.Models.C_TaskListModel;
 import app.garvoro.earnings.highrewards.Utils.C_Constant;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.Timer;
+import java.util.TimerTask;
 
 public class TaskTest extends AppTestBase {
 
@@ -56,12 +62,26 @@ public class TaskTest extends AppTestBase {
     @Test
     public void highPointTabReloadsWithItsFilter() throws Exception {
         C_TaskListActivity list = openTasks();
+        Timer banners = list.sliderTimer;
         assertEquals("11", list.allTabBadge.getText().toString());
         list.highPointTabLayout.performClick();
         idleUntil(() -> !list.taskItems.isEmpty());
         assertEquals(3, list.taskItems.size());
         for (C_TaskListDataItemModel task : list.taskItems) assertTrue(Integer.parseInt(task.getPoints()) >= 100);
         assertEquals("3", list.highPointTabBadge.getText().toString());
+        // the new page's banner timer replaces the old one, and closing the screen ends it
+        assertEnded(banners);
+        started.stream().filter(c -> c.get() == list).findFirst().get().pause().stop().destroy();
+        assertEnded(list.sliderTimer);
+    }
+
+    @Test
+    public void pageWithoutBannersHidesThem() throws Exception {
+        C_TaskListActivity list = openTasks();
+        Thread.sleep(3500); // the banner timer (a move every 3 s, from its own thread) has one waiting
+        list.showTaskList(new Gson().fromJson("{\"status\":\"1\",\"currentPage\":\"2\",\"totalPage\":2}", C_TaskListModel.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, list.bannerLayout.getVisibility());
     }
 
     @Test
@@ -88,6 +108,11 @@ public class TaskTest extends AppTestBase {
         idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Install Notes Pro"));
+    }
+
+    /** A cancelled Timer takes no more tasks. */
+    private static void assertEnded(Timer timer) {
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() { public void run() {} }, 60_000));
     }
 
     /** Scrolls the task list to its very end, where the next page is asked for. */

@@ -38,20 +38,19 @@ class C_LoginActivity$8 implements OnCompleteListener<AuthResult> {
             }
 
             if (user.getPhotoUrl() != null) {
-               // Every "96" in the URL is replaced, e.g. ".../photo=s96-c" becomes
-               // ".../photo=s256-c".
-               this.activity.requestModel.setProfileImage(user.getPhotoUrl().toString().trim().replace("96", "256"));
+               // The size suffix is raised, e.g. ".../photo=s96-c" becomes ".../photo=s256-c".
+               this.activity.requestModel.setProfileImage(user.getPhotoUrl().toString().trim().replace("s96-c", "s256-c"));
             }
 
             String[] nameParts;
-            if (user.getDisplayName().trim().contains(" ")) {
+            if (user.getDisplayName() != null && user.getDisplayName().trim().contains(" ")) {
                // Only the first two words are used. "Ann Marie Lee" gives first "Ann" and last
                // "Marie".
                nameParts = user.getDisplayName().trim().split(" ");
                this.activity.requestModel.setFirstName(nameParts[0]);
                this.activity.requestModel.setLastName(nameParts[1]);
             } else {
-               this.activity.requestModel.setFirstName(user.getDisplayName());
+               this.activity.requestModel.setFirstName(user.getDisplayName() == null ? "" : user.getDisplayName());
                this.activity.requestModel.setLastName("");
             }
 

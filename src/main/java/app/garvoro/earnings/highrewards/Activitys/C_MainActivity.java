@@ -178,7 +178,8 @@ public class C_MainActivity extends AppCompatActivity {
             new C_MainDataAsync(C_MainActivity.this);
         }
 
-        // Registered once per instance. onStop unregisters it only when the activity is finishing.
+        // Registered once per instance. onStop unregisters it when the activity is finishing,
+        // onDestroy otherwise.
         if (resultReceiver == null) {
             resultReceiver = new ResultBroadcastReceiver(this);
             resultFilter = new IntentFilter();
@@ -373,6 +374,10 @@ public class C_MainActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (resultReceiver != null) {
+            unregisterReceiver(resultReceiver);
+            resultReceiver = null;
+        }
         try {
             C_AppController controller = C_AppController.instance;
         } catch (Exception e) {

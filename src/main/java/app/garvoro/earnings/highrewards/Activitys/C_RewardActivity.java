@@ -153,6 +153,9 @@ public class C_RewardActivity extends AppCompatActivity {
                     quickTaskAdapter = new C_QuickTaskAdapter(this, model.getData(), taskId -> {
                         boolean isLogin = C_Prefs.getInstance().getBoolean("isLogin");
                         if (isLogin){
+                            // The fields follow the tapped section, as there may be more than one.
+                            quickTaskAdapter = (C_QuickTaskAdapter) quickTaskRecyclerView.getAdapter();
+                            quickTaskView = (View) quickTaskRecyclerView.getParent();
                             selectedPosition = taskId;
                             C_Constant.handleDeepLink(C_RewardActivity.this,
                                     model.getData().get(taskId).getScreenNo(),
@@ -352,6 +355,8 @@ public class C_RewardActivity extends AppCompatActivity {
             if (taskClicked && timerFinished){
                 if (selectedPosition >= 0 )
                     new C_SaveQuickTaskAsync(C_RewardActivity.this, quickTaskAdapter.items.get(selectedPosition).getPoints(), quickTaskAdapter.items.get(selectedPosition).getId());
+            } else {
+                selectedPosition = -1;
             }
             taskClicked = false;
             timerFinished = false;

@@ -68,6 +68,8 @@ public class C_TaskListActivity extends AppCompatActivity {
     public C_MainResponsModel userData; // Gespeicherte Home-Daten
     public NestedScrollView scrollView;
     public ViewPager bannerPager;
+    public Timer sliderTimer; // Moves the banners of the page shown last
+    public boolean isLoading; // A next page has been requested and not yet shown
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -211,7 +213,10 @@ public class C_TaskListActivity extends AppCompatActivity {
      */
     public final void showTaskList(C_TaskListModel mainData ){
         taskListData = mainData;
+        isLoading = false;
 
+        // Each page replaces the banner timer of the one before.
+        if (sliderTimer != null) sliderTimer.cancel();
         // Top-Slider anzeigen (Banner mit Links)
         if (taskListData.getHomeSlider() != null && taskListData.getHomeSlider().size()>0){
             bannerLayout.setVisibility(View.VISIBLE);
@@ -231,14 +236,14 @@ public class C_TaskListActivity extends AppCompatActivity {
             final Runnable sliderRunnable = () -> {
                 // The index wraps to 0 once it reaches the slider size, so with 3 banners the
                 // pages shown are 0, 1, 2, 0, 1 and so on.
-                if (sliderIndex == taskListData.getHomeSlider().size()) sliderIndex = 0;
+                if (sliderIndex == mainData.getHomeSlider().size()) sliderIndex = 0;
                 bannerPager.setCurrentItem(sliderIndex++, true);
             };
 
             // TimerTask runs on the Timer's own thread, so each tick is posted to sliderHandler
             // and setCurrentItem runs on the handler's looper thread. The first move comes after
             // 500 ms, then one every 3000 ms.
-            Timer sliderTimer = new Timer();
+            sliderTimer = new Timer();
             sliderTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -310,9 +315,11 @@ public class C_TaskListActivity extends AppCompatActivity {
             // viewport height. For example, 2400 px of content in a 1600 px viewport triggers at
             // scrollY 1600.
             if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
-                // The next page is requested only while pages remain. After reloadTasks sets
-                // totalPages to 0, nothing more loads until a response sets it again.
-                if (currentPage < totalPages){
+                // The next page is requested only while pages remain and none is on its way.
+                // After reloadTasks sets totalPages to 0, nothing more loads until a response sets
+                // it again.
+                if (currentPage < totalPages && !isLoading){
+                    isLoading = true;
                     new C_TaskScreenAsync(this,
                             taskType, String.valueOf(currentPage + 1));
                 }
@@ -354,6 +361,12 @@ public class C_TaskListActivity extends AppCompatActivity {
         else
             horizontalSection.setVisibility(View.GONE);
 
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (sliderTimer != null) sliderTimer.cancel();
     }
 
 }

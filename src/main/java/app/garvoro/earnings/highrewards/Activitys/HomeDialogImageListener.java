@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Glide RequestListener that hides the progress bar when the home dialog image finishes loading.
+ * Glide RequestListener that hides the progress bar when the home dialog image loads or fails.
  */
 class HomeDialogImageListener implements RequestListener<Drawable> {
     public final ProgressBar progressBar;
@@ -18,8 +18,9 @@ class HomeDialogImageListener implements RequestListener<Drawable> {
 
     @Override
     public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
-        // Returning false leaves Glide's normal failure handling in place. The progress bar stays
-        // visible after a failure.
+        // Hides the spinner on a failure too. Returning false leaves Glide's normal failure
+        // handling in place.
+        progressBar.setVisibility(View.GONE);
         return false;
     }
 
