@@ -342,7 +342,7 @@ public class BackendServer {
         List<JsonObject> all = new ArrayList<>(), high = new ArrayList<>();
         for (JsonElement e : t.getAsJsonArray("list")) {
             all.add(e.getAsJsonObject());
-            if (Long.parseLong(str(e.getAsJsonObject(), "points")) >= limit) high.add(e.getAsJsonObject());
+            if (number(str(e.getAsJsonObject(), "points")) >= limit) high.add(e.getAsJsonObject());
         }
         List<JsonObject> shown = "1".equals(filter) ? high : all;
         int page = page(pageText);
@@ -355,7 +355,7 @@ public class BackendServer {
         r.add("homeSlider", t.get("homeSlider"));
         r.add("horizontalTaskLabel", t.get("horizontalTaskLabel"));
         List<JsonObject> top = new ArrayList<>(all);
-        top.sort((a, b) -> Long.compare(Long.parseLong(str(b, "points")), Long.parseLong(str(a, "points"))));
+        top.sort((a, b) -> Long.compare(number(str(b, "points")), number(str(a, "points"))));
         JsonArray horizontal = new JsonArray();
         for (JsonObject o : top.subList(0, Math.min(3, top.size()))) horizontal.add(o);
         r.add("horizontalTaskList", horizontal);

@@ -48,6 +48,16 @@ public class DailyBonusTest extends AppTestBase {
         return null;
     }
 
+    /** The layouts the day's row shows, e.g. "claimed" or "claim-today". */
+    private static String states(C_DailyLoginActivity daily, int day) {
+        View row = daily.dayList.getChildAt(day - 1);
+        String shown = "";
+        if (row.findViewById(R.id.rlClaimed).getVisibility() == View.VISIBLE) shown += " claimed";
+        if (row.findViewById(R.id.rlUnClaimed).getVisibility() == View.VISIBLE) shown += " not-claimed";
+        if (row.findViewById(R.id.llClaimToday).getVisibility() == View.VISIBLE) shown += " claim-today";
+        return shown.trim();
+    }
+
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
@@ -56,12 +66,13 @@ public class DailyBonusTest extends AppTestBase {
     public void dailyBonusCardLeadsToACreditedClaim() throws Exception {
         C_DailyLoginActivity daily = openDailyBonus("ann@example.com");
         long before = Long.parseLong(C_Prefs.getInstance().getEarningPointString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("claim-today, not-claimed", states(daily, 1) + ", " + states(daily, 2));
         Dialog result = claim(daily, 1);
         assertEquals("You got 5 points for day 1", text(result, R.id.messageTv));
         assertEquals(String.valueOf(before + 5), C_Prefs.getInstance().getEarningPointString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(View.VISIBLE, daily.dayList.getChildAt(0).findViewById(R.id.rlClaimed).getVisibility());
-        assertEquals(View.GONE, daily.dayList.getChildAt(1).findViewById(R.id.rlClaimed).getVisibility());
+        assertEquals("claimed, not-claimed, not-claimed", states(daily, 1) + ", " + states(daily, 2) + ", " + states(daily, 3));
     }
 
     @Test

@@ -48,7 +48,7 @@ public class GiveawayTest extends AppTestBase {
     public void validCodeIsCreditedAndListed() throws Exception {
         C_GiveawayActivity giveaway = openGiveaway(signIn("ann@example.com", "Ann Lee", ""));
         String screen = texts(giveaway.getWindow().getDecorView());
-        assertTrue(screen, screen.contains("HELLO50") && screen.contains("Welcome code"));
+        assertTrue(screen, screen.contains("HELLO50") && screen.contains("Welcome code") && screen.contains("Weekend code"));
         assertEquals(View.VISIBLE, giveaway.socialMediaContainer.getVisibility());
         assertEquals(2, giveaway.socialMediaList.getAdapter().getItemCount());
         long before = Long.parseLong(C_Prefs.getInstance().getEarningPointString());

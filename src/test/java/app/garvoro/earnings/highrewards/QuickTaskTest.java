@@ -3,11 +3,14 @@ package app.garvoro.earnings.highrewards;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.garvoro.earnings.highrewards.Activitys.C_MainActivity;
+import app.garvoro.earnings.highrewards.Activitys.C_RewardActivity;
 import app.garvoro.earnings.highrewards.Activitys.C_WebViewActivity;
 import app.garvoro.earnings.highrewards.Utils.C_Constant;
 import app.garvoro.earnings.highrewards.Utils.C_Prefs;
@@ -33,7 +36,7 @@ public class QuickTaskTest extends AppTestBase {
         awayFor(main, seconds);
     }
 
-    private void awayFor(C_MainActivity main, int seconds) throws Exception {
+    private void awayFor(Activity main, int seconds) throws Exception {
         ActivityController<?> controller = started.stream().filter(c -> c.get() == main).findFirst().get();
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
@@ -65,5 +68,22 @@ public class QuickTaskTest extends AppTestBase {
         doFirstTask(main, 1); // a new tap waits afresh
         assertEquals(2, main.quickTaskAdapter.items.size());
         assertEquals(before, serverPoints());
+    }
+
+    @Test
+    public void rewardQuickTaskWithoutPointsHidesTheBadgeAndRowsKeepTheirIcons() throws Exception {
+        C_MainActivity main = home("cy@example.com");
+        main.rewardTab.performClick();
+        C_RewardActivity reward = follow(main, C_RewardActivity.class);
+        idleUntil(() -> reward.quickTaskAdapter != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // lays the list out
+        RecyclerView list = reward.quickTaskView.findViewById(R.id.quick_task_rv);
+        assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.container).getVisibility());
+        list.getChildAt(0).performClick(); // q4, the one without an icon
+        assertEquals(C_WebViewActivity.class.getName(), shadowOf(reward).getNextStartedActivity().getComponent().getClassName());
+        awayFor(reward, 11);
+        idleUntil(() -> reward.quickTaskAdapter.items.size() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iconLayout).getVisibility());
     }
 }

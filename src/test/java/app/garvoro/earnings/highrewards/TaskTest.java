@@ -72,6 +72,7 @@ public class TaskTest extends AppTestBase {
         idleUntil(() -> list.currentPage == 2);
         idleUntil(() -> { settle(); return !C_Constant.loadingDialog.isShowing(); });
         assertEquals("11", list.taskItems.get(list.taskItems.size() - 1).getId());
+        assertEquals(View.GONE, list.taskRecyclerView.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.pointsLayout).getVisibility()); // task 11 has no points
         scrollToEnd(list);
         assertFalse("a page after the last was requested", C_Constant.loadingDialog.isShowing());
     }

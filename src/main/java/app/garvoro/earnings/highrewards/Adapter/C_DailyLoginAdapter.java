@@ -25,8 +25,8 @@ public class C_DailyLoginAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final LayoutInflater inflater;
     public final List items;
     /**
-     * Rows whose day id is at or below current_day show the claimed layout. claimMode 1 turns off
-     * the special case for the day right after current_day.
+     * Rows whose day id is at or below current_day show the claimed layout. With claimMode 1
+     * (today's bonus not claimed yet) the day right after current_day shows claim-today.
      */
     public int current_day, claimMode;
 
@@ -60,13 +60,12 @@ public class C_DailyLoginAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             myHolder.txtAmount.setText(((C_DailyBonusItemModel) items.get(position)).getDay_points() + " Claim");
 
             // When claimMode is not 1, the row for current_day + 1 gets the not-claimed layout
-            // instead of claim-today. Position 0 never gets claim-today. Example with current_day
-            // 3: day 4 is not-claimed and days 5 onward are claim-today. With claimMode 1, days 4
-            // onward are all claim-today.
+            // instead of claim-today. Example with current_day 3: day 4 is not-claimed, or
+            // claim-today with claimMode 1; days 5 onward are not-claimed.
             if (claimMode != 1 && Integer.parseInt(((C_DailyBonusItemModel) items.get(position)).getDay_id()) == (current_day + 1) && position > 0) {
                 layClaimToday.setVisibility(View.GONE);
                 layNotClaimed.setVisibility(View.VISIBLE);
-            } else if (Integer.parseInt(((C_DailyBonusItemModel) items.get(position)).getDay_id()) > current_day && position > 0) {
+            } else if (Integer.parseInt(((C_DailyBonusItemModel) items.get(position)).getDay_id()) == current_day + 1) {
                 layClaimToday.setVisibility(View.VISIBLE);
                 layNotClaimed.setVisibility(View.GONE);
             } else {
@@ -80,10 +79,6 @@ public class C_DailyLoginAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 layNotClaimed.setVisibility(View.GONE);
             } else {
                 layClaimed.setVisibility(View.GONE);
-                // This block runs after the one above, so it has the final say on layNotClaimed.
-                // Every day after current_day ends with it visible, even when layClaimToday was
-                // just shown. Only claimed days hide it.
-                layNotClaimed.setVisibility(View.VISIBLE);
             }
         } catch (Exception r) {
             r.printStackTrace();

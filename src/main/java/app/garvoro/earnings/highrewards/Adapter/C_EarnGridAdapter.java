@@ -72,12 +72,12 @@ public class C_EarnGridAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
             }else {
                 imageView.setVisibility(View.VISIBLE);
                 jsonView.setVisibility(View.GONE);
-                // Both callbacks return false, so Glide still updates the target itself. Only the
-                // success callback hides the progress bar, so it stays visible after a failed
-                // load.
+                // Both callbacks return false, so Glide still updates the target itself. Both hide
+                // the progress bar.
                 Glide.with(context).load(image).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
+                        pg.setVisibility(View.GONE);
                         return false;
                     }
 

@@ -61,8 +61,8 @@ public class C_GiveawayListAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
         final RoundedImageView imageView=myHolder.imageView;
         final LottieAnimationView jsonView=myHolder.animationView;
         // The choice is made by case-sensitive suffix. Only URLs ending in ".json" go to the
-        // Lottie view.
-        if (image.endsWith(".json")){
+        // Lottie view; no image at all goes to Glide, which fails the load.
+        if (image != null && image.endsWith(".json")){
             imageView.setVisibility(View.GONE);
             pg.setVisibility(View.GONE);
             jsonView.setVisibility(View.VISIBLE);
@@ -70,11 +70,12 @@ public class C_GiveawayListAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
             jsonView.setRepeatCount(ValueAnimator.INFINITE);
         }else {
             imageView.setVisibility(View.VISIBLE);
-            // Both callbacks return false, so Glide still updates the view itself. The progress
-            // bar is hidden only on a successful load.
+            // Both callbacks return false, so Glide still updates the view itself. Both hide the
+            // progress bar.
             Glide.with(context).load(image).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
+                    pg.setVisibility(View.GONE);
                     return false;
                 }
 

@@ -46,8 +46,7 @@ public class C_GridTypeAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
         final GridViewHolder myHolder = (GridViewHolder) holder;
         // Shown on every bind. Each branch below decides when it is hidden.
         myHolder.progressBar.setVisibility(View.VISIBLE);
-        // With a null full image, nothing below runs. The views keep their previous state, apart
-        // from the progress bar shown above.
+        // With a null full image, the views and the progress bar are hidden.
         if (((C_HomeDataListItemModel) items.get(position)).getFullImage() != null) {
             // The choice is made by case-sensitive suffix. Only URLs ending in ".json" go to the
             // Lottie view.
@@ -55,7 +54,9 @@ public class C_GridTypeAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
                     myHolder.animationView.setVisibility(View.VISIBLE);
                     myHolder.imageView.setVisibility(View.GONE);
                     myHolder.animationView.setAnimationFromUrl(((C_HomeDataListItemModel) items.get(position)).getFullImage());
-                    // Hide the progress bar once the animation starts playing
+                    // Hide the progress bar once the animation starts playing; the listener of the
+                    // holder's earlier bind is removed first.
+                    myHolder.animationView.removeAllAnimatorListeners();
                     myHolder.animationView.addAnimatorListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationStart(Animator animation) {
@@ -68,12 +69,13 @@ public class C_GridTypeAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
             }else {
                 myHolder.animationView.setVisibility(View.GONE);
                 myHolder.imageView.setVisibility(View.VISIBLE);
-                // Both callbacks return false, so Glide still updates the view. The progress bar
-                // is hidden only when the image is ready.
+                // Both callbacks return false, so Glide still updates the view. Both hide the
+                // progress bar.
                 Glide.with(context).load(((C_HomeDataListItemModel) items.get(position)).getFullImage())
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
+                                myHolder.progressBar.setVisibility(View.GONE);
                                 return false;
                             }
 
@@ -85,6 +87,10 @@ public class C_GridTypeAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
                         })
                         .into(myHolder.imageView);
             }
+        } else {
+            myHolder.imageView.setVisibility(View.GONE);
+            myHolder.animationView.setVisibility(View.GONE);
+            myHolder.progressBar.setVisibility(View.GONE);
         }
     }
 

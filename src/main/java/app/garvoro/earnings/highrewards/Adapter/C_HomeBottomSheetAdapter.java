@@ -83,10 +83,9 @@ public class C_HomeBottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.
 	public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 		final BottomListViewHolder bottomListViewHolder = (BottomListViewHolder) holder;
 		// The spinner is shown on every bind because the row may be recycled. Each branch hides it
-		// only once its content starts or loads.
+		// once its content starts or its load ends.
 		bottomListViewHolder.progressBar.setVisibility(View.VISIBLE);
-		// With a null image none of the three views change, so a recycled tile keeps the last
-		// item's visibilities and its spinner stays visible.
+		// With a null image the three views and the spinner are hidden.
 		if (((C_BottomGridModel) items.get(position)).getImage() != null) {
 			// ".json" is checked before ".gif" and matches anywhere in the string. For example,
 			// "clip.gif.json" goes to Lottie and "a.json.gif" does too.
@@ -98,6 +97,8 @@ public class C_HomeBottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.
 				// -1 is Lottie's infinite repeat count, so the animation loops until the view is
 				// reused.
 				bottomListViewHolder.lottieView.setRepeatCount(-1);
+				// The listener of the holder's earlier bind is removed first.
+				bottomListViewHolder.lottieView.removeAllAnimatorListeners();
 				bottomListViewHolder.lottieView.addAnimatorListener(new Animator.AnimatorListener() {
 					@Override
 					public final void onAnimationStart(final Animator animator) {
@@ -135,8 +136,8 @@ public class C_HomeBottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.
 							Object model,
 							Target<Drawable> target,
 							boolean isFirstResource) {
-						// Returning false keeps the default failure handling, and the spinner
-						// stays visible.
+						// Returning false keeps the default failure handling.
+						bottomListViewHolder.progressBar.setVisibility(View.GONE);
 						return false;
 					}
 
@@ -167,6 +168,7 @@ public class C_HomeBottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.
 									Object model,
 									Target<Drawable> target,
 									boolean isFirstResource) {
+								bottomListViewHolder.progressBar.setVisibility(View.GONE);
 								return false;
 							}
 
@@ -185,6 +187,11 @@ public class C_HomeBottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.
 						})
 						.into(bottomListViewHolder.staticImage);
 			}
+		} else {
+			bottomListViewHolder.gifImage.setVisibility(View.GONE);
+			bottomListViewHolder.lottieView.setVisibility(View.GONE);
+			bottomListViewHolder.staticImage.setVisibility(View.GONE);
+			bottomListViewHolder.progressBar.setVisibility(View.GONE);
 		}
 	}
 

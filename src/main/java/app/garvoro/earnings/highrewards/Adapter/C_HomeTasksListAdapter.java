@@ -99,7 +99,7 @@ public class C_HomeTasksListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 		} else if (!C_Constant.isNullOrEmpty(((C_HomeDataItemModel) items.get(position)).getIcon())) {
 			icon = ((C_HomeDataItemModel) items.get(position)).getIcon();
 		}
-		// With no icon, the icon views keep whatever a recycled row last showed.
+		// With no icon, the icon views and the spinner are hidden.
 		if (icon != null) {
 			// The extension must end the string. For example, "anim.json?v=2" fails this test and
 			// is loaded as a normal image.
@@ -121,6 +121,7 @@ public class C_HomeTasksListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 							Object model,
 							Target<Drawable> target,
 							boolean isFirstResource) {
+						homeTaskListViewHolder.progressBar.setVisibility(View.GONE);
 						return false;
 					}
 
@@ -131,13 +132,16 @@ public class C_HomeTasksListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 							Target<Drawable> target,
 							DataSource dataSource,
 							boolean isFirstResource) {
-						// The spinner is hidden only on success; a failed load leaves it visible.
 						// Returning false still lets the drawable be set.
 						homeTaskListViewHolder.progressBar.setVisibility(View.GONE);
 						return false;
 					}
 				}).into(homeTaskListViewHolder.icon);
 			}
+		} else {
+			homeTaskListViewHolder.icon.setVisibility(View.GONE);
+			homeTaskListViewHolder.lottieView.setVisibility(View.GONE);
+			homeTaskListViewHolder.progressBar.setVisibility(View.GONE);
 		}
 		// The text fields are bound whatever happens to the icon.
 		homeTaskListViewHolder.title.setText(((C_HomeDataItemModel) items.get(position)).getTitle());

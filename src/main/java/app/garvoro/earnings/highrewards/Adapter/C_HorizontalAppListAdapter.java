@@ -70,8 +70,8 @@ public class C_HorizontalAppListAdapter extends RecyclerView.Adapter<RecyclerVie
                     itemHolder.lottieView.setAnimationFromUrl(((C_TaskListDataItemModel) items.get(position)).getIcon());
                     // -1 makes the Lottie animation repeat forever.
                     itemHolder.lottieView.setRepeatCount(-1);
-                    // Lottie rows hide the spinner right away; image rows hide it only once the
-                    // load succeeds.
+                    // Lottie rows hide the spinner right away; image rows hide it once the load
+                    // ends.
                     itemHolder.progressBar.setVisibility(View.GONE);
                 } else {
                     itemHolder.image.setVisibility(View.VISIBLE);
@@ -84,6 +84,7 @@ public class C_HorizontalAppListAdapter extends RecyclerView.Adapter<RecyclerVie
                                 Object model,
                                 Target<Drawable> target,
                                 boolean isFirstResource) {
+                            itemHolder.progressBar.setVisibility(View.GONE);
                             return false;
                         }
 
@@ -101,17 +102,23 @@ public class C_HorizontalAppListAdapter extends RecyclerView.Adapter<RecyclerVie
                         }
                     }).into(itemHolder.image);
                 }
+            } else {
+                itemHolder.image.setVisibility(View.GONE);
+                itemHolder.lottieView.setVisibility(View.GONE);
+                itemHolder.progressBar.setVisibility(View.GONE);
             }
 
             if (((C_TaskListDataItemModel) items.get(position)).getTitle() != null) {
                 itemHolder.title.setText(((C_TaskListDataItemModel) items.get(position)).getTitle());
                 // A TextView only runs marquee scrolling while selected.
                 itemHolder.title.setSelected(true);
+            } else {
+                itemHolder.title.setText("");
             }
 
-            // String.matches needs the whole string to equal "0". For example, "0" hides the
-            // badge, but "00" or " 0" leaves it visible.
-            if (((C_TaskListDataItemModel) items.get(position)).getPoints().matches("0")) {
+            // Null points hide the badge. String.matches needs the whole string to equal "0". For
+            // example, "0" hides the badge, but "00" or " 0" leaves it visible.
+            if (((C_TaskListDataItemModel) items.get(position)).getPoints() == null || ((C_TaskListDataItemModel) items.get(position)).getPoints().matches("0")) {
                 // INVISIBLE keeps the badge's space so rows stay aligned.
                 itemHolder.layout.setVisibility(View.INVISIBLE);
             } else {

@@ -91,11 +91,13 @@ public class C_PointHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             viewHolder.iconImage.setVisibility(View.VISIBLE);
             viewHolder.lottieIcon.setVisibility(View.GONE);
-            // Both callbacks return false, so Glide still delivers the result to the target. The
-            // progress bar is hidden only once a drawable is ready.
+            viewHolder.progressBar.setVisibility(View.VISIBLE);
+            // Both callbacks return false, so Glide still delivers the result to the target. Both
+            // hide the progress bar.
             Glide.with(context).load(icon).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
+                    viewHolder.progressBar.setVisibility(View.GONE);
                     return false;
                 }
 
@@ -107,11 +109,13 @@ public class C_PointHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }).into(viewHolder.iconImage);
         }
         // Mode 11 prefers the campaign name and falls back to the title. When neither is set, the
-        // view keeps whatever text it already held.
+        // view is cleared.
         if (mode.equals("11") && ((C_WalletListItemModel) items.get(position)).getCampaignName() != null) {
             viewHolder.titleText.setText(((C_WalletListItemModel) items.get(position)).getCampaignName());
         } else if (((C_WalletListItemModel) items.get(position)).getTitle() != null) {
             viewHolder.titleText.setText(((C_WalletListItemModel) items.get(position)).getTitle());
+        } else {
+            viewHolder.titleText.setText("");
         }
 
 
@@ -183,9 +187,9 @@ public class C_PointHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         }
 
-        // The date is written only when the entry date exists, even in modes 20 and 26, which show
-        // the scratched or update date instead.
-        if (((C_WalletListItemModel) items.get(position)).getEntryDate() != null) {
+        // Modes 20 and 26 show the scratched or update date, others the entry date when it
+        // exists. formatDate gives "" for a missing date.
+        if (((C_WalletListItemModel) items.get(position)).getEntryDate() != null || mode.equals("20") || mode.equals("26")) {
             if (mode.equals("20")) {
                 viewHolder.dateText.setText(C_Constant.formatDate(((C_WalletListItemModel) items.get(position)).getScratchedDate()));
             } else if (mode.equals("26")) {

@@ -55,9 +55,9 @@ public class C_QuickTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         final QuickTaskViewHolder viewHolder = (QuickTaskViewHolder) holder;
-        // A null icon hides the whole icon layout. The branches below set the visibility of the
-        // image and animation views, but not of iconLayout.
+        // A null icon hides the whole icon layout; any other icon shows it again.
         if (((C_HomeDataItemModel) items.get(position)).getIcon() != null) {
+            viewHolder.iconLayout.setVisibility(View.VISIBLE);
             // endsWith() means a URL with anything after ".json" goes to Glide. For example,
             // "a.json?v=2" is loaded as an image.
             if (((C_HomeDataItemModel) items.get(position)).getIcon().endsWith(".json")) {
@@ -72,6 +72,7 @@ public class C_QuickTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Glide.with(context).load(((C_HomeDataItemModel) items.get(position)).getIcon()).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
+                        viewHolder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
@@ -88,14 +89,17 @@ public class C_QuickTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if (((C_HomeDataItemModel) items.get(position)).getTitle() != null) {
             viewHolder.titleText.setText(((C_HomeDataItemModel) items.get(position)).getTitle());
+        } else {
+            viewHolder.titleText.setText("");
         }
         if (((C_HomeDataItemModel) items.get(position)).getDescription() != null) {
             viewHolder.descriptionText.setText(((C_HomeDataItemModel) items.get(position)).getDescription());
+        } else {
+            viewHolder.descriptionText.setText("");
         }
 
-        // getPoints() must not be null here, because matches() is called on it first. Only exactly
-        // "0" hides the points container. "00" would still show it.
-        if (((C_HomeDataItemModel) items.get(position)).getPoints().matches("0")) {
+        // Null points or exactly "0" hide the points container. "00" would still show it.
+        if (((C_HomeDataItemModel) items.get(position)).getPoints() == null || ((C_HomeDataItemModel) items.get(position)).getPoints().matches("0")) {
             viewHolder.container.setVisibility(View.GONE);
         } else {
             viewHolder.container.setVisibility(View.VISIBLE);

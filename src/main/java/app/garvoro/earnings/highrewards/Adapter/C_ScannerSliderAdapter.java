@@ -49,12 +49,12 @@ public class C_ScannerSliderAdapter extends PagerAdapter {
 
         final ImageView imageView = view.findViewById(R.id.imageView);
         final ProgressBar progressBar = view.findViewById(R.id.progress);
-        // The spinner stays visible until Glide reports a ready drawable. A failed load leaves it
-        // showing.
+        // The spinner stays visible until Glide reports a ready drawable or a failed load.
         progressBar.setVisibility(View.VISIBLE);
         Glide.with(context).load((((C_HomeSliderModel) (items.get(position))).getImage())).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
+                progressBar.setVisibility(View.GONE);
                 return false;
             }
 

@@ -69,7 +69,9 @@ public class C_SingleSliderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 viewholder.animationView.setVisibility(View.VISIBLE);
                 viewholder.animationView.setAnimationFromUrl(((C_HomeDataItemModel) items.get(position)).getImage());
                 // The spinner is hidden when the animation starts playing, not when the file
-                // arrives, so it stays up while the composition downloads.
+                // arrives, so it stays up while the composition downloads. The listener of the
+                // holder's earlier bind is removed first.
+                viewholder.animationView.removeAllAnimatorListeners();
                 viewholder.animationView.addAnimatorListener(new AnimatorListenerAdapter() {
                     public void onAnimationStart(Animator animator) {
                         super.onAnimationStart(animator);
@@ -85,7 +87,8 @@ public class C_SingleSliderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false lets Glide carry on with its own failure handling for
-                        // the target; the spinner is not hidden on failure.
+                        // the target.
+                        viewholder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
@@ -98,6 +101,10 @@ public class C_SingleSliderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 }).into(viewholder.imageView);
             }
+        } else {
+            viewholder.imageView.setVisibility(View.GONE);
+            viewholder.animationView.setVisibility(View.GONE);
+            viewholder.progressBar.setVisibility(View.GONE);
         }
     }
 

@@ -77,8 +77,8 @@ public class C_SocialMediaAdapter extends RecyclerView.Adapter<RecyclerView.View
                 Glide.with(context).load(((C_IconListItemModel) items.get(position)).getIcon()).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        // Returning false keeps Glide's default failure handling, and the spinner
-                        // stays visible.
+                        // Returning false keeps Glide's default failure handling.
+                        socialMediaHolder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
@@ -90,6 +90,10 @@ public class C_SocialMediaAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                 }).into(socialMediaHolder.imageView);
             }
+        } else {
+            socialMediaHolder.imageView.setVisibility(View.GONE);
+            socialMediaHolder.animationView.setVisibility(View.GONE);
+            socialMediaHolder.progressBar.setVisibility(View.GONE);
         }
 
         // The title is set even when the icon is null.

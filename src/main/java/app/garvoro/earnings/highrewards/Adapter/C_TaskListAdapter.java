@@ -100,8 +100,8 @@ public class C_TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 Glide.with(context).load(((C_TaskListDataItemModel) items.get(position)).getDisplayImage()).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        // Returning false keeps Glide's own failure handling, and the spinner
-                        // stays visible.
+                        // Returning false keeps Glide's own failure handling.
+                        taskHolder.bannerProgress.setVisibility(View.GONE);
                         return false;
                     }
 
@@ -129,6 +129,7 @@ public class C_TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     Glide.with(context).load(((C_TaskListDataItemModel) items.get(position)).getIcon()).listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            taskHolder.iconProgress.setVisibility(View.GONE);
                             return false;
                         }
 
@@ -139,11 +140,17 @@ public class C_TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                     }).into(taskHolder.iconImage);
                 }
+            } else {
+                taskHolder.iconImage.setVisibility(View.GONE);
+                taskHolder.iconAnimation.setVisibility(View.GONE);
+                taskHolder.iconProgress.setVisibility(View.GONE);
             }
 
             String title = ((C_TaskListDataItemModel) items.get(position)).getTitle();
             if (title != null){
                 taskHolder.titleText.setText(((C_TaskListDataItemModel) items.get(position)).getTitle());
+            } else {
+                taskHolder.titleText.setText("");
             }
 
             // A null color falls back to the default text color. A non-null value must be a color
@@ -157,6 +164,8 @@ public class C_TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             String description = ((C_TaskListDataItemModel) items.get(position)).getDescription();
             if (description != null){
                 taskHolder.descriptionText.setText(((C_TaskListDataItemModel) items.get(position)).getDescription());
+            } else {
+                taskHolder.descriptionText.setText("");
             }
 
             if (((C_TaskListDataItemModel) items.get(position)).getDescriptionTextColor() != null){
@@ -165,9 +174,9 @@ public class C_TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 taskHolder.descriptionText.setTextColor(context.getColor(R.color.C_DarkTextColor));
             }
 
-            // matches() needs the whole string to match, so only "0" hides the badge; "00" or
-            // "0.0" still show it.
-            if (((C_TaskListDataItemModel) items.get(position)).getPoints().matches("0")){
+            // Null points hide the badge. matches() needs the whole string to match, so only "0"
+            // hides it too; "00" or "0.0" still show it.
+            if (((C_TaskListDataItemModel) items.get(position)).getPoints() == null || ((C_TaskListDataItemModel) items.get(position)).getPoints().matches("0")){
                 taskHolder.pointsLayout.setVisibility(View.GONE);
             }else {
                 taskHolder.pointsLayout.setVisibility(View.VISIBLE);

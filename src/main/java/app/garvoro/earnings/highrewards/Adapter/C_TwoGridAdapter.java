@@ -66,7 +66,7 @@ public class C_TwoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // onCreateViewHolder only ever returns TwoGridViewHolder, so this cast always holds.
         final TwoGridViewHolder viewHolder = (TwoGridViewHolder) holder;
         // Holders are recycled, so the spinner is shown again on every bind. It is hidden once the
-        // animation starts or the image is ready. A failed image load leaves it visible.
+        // animation starts or the image load ends.
         viewHolder.progressBar.setVisibility(View.VISIBLE);
 
         if (((C_HomeDataItemModel) items.get(position)).getIcon() != null) {
@@ -77,6 +77,8 @@ public class C_TwoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolder.icon.setVisibility(View.GONE);
                 viewHolder.animationView.setVisibility(View.VISIBLE);
                 viewHolder.animationView.setAnimationFromUrl((((C_HomeDataItemModel) items.get(position)).getIcon()));
+                // The listener of the holder's earlier bind is removed first.
+                viewHolder.animationView.removeAllAnimatorListeners();
                 viewHolder.animationView.addAnimatorListener(new AnimatorListenerAdapter() {
                     public void onAnimationStart(Animator animator) {
                         super.onAnimationStart(animator);
@@ -92,6 +94,7 @@ public class C_TwoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // Returning false from both callbacks leaves Glide's default handling in
                     // place, so the target still receives the drawable or the error.
                     public boolean onLoadFailed(GlideException glideException, Object o, Target<Drawable> target, boolean b) {
+                        viewHolder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
@@ -101,6 +104,10 @@ public class C_TwoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }).into(viewHolder.icon);
             }
+        } else {
+            viewHolder.icon.setVisibility(View.GONE);
+            viewHolder.animationView.setVisibility(View.GONE);
+            viewHolder.progressBar.setVisibility(View.GONE);
         }
 
         // A title or points value that is null or empty hides its view. Any other value sets

@@ -70,12 +70,12 @@ public class C_ViewPagerTaskAdapter extends PagerAdapter {
 
         Glide.with(context).load(((C_HomeSliderModel) sliders.get(position)).getImage()).listener(new RequestListener<Drawable>() {
             public boolean onLoadFailed(GlideException glideException, Object o, Target<Drawable> target, boolean b) {
+                progressBar.setVisibility(View.GONE);
                 return false;
             }
 
             public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
-                // The spinner is hidden only when the image is ready. Returning false keeps
-                // Glide's default target handling, and on failure the spinner stays visible.
+                // Returning false keeps Glide's default target handling.
                 progressBar.setVisibility(View.GONE);
                 return false;
             }

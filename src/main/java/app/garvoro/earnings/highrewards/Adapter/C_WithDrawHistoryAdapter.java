@@ -150,10 +150,11 @@ public class C_WithDrawHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
             } else {
                 holder.icon.setVisibility(View.VISIBLE);
                 holder.animationView.setVisibility(View.GONE);
-                // The spinner is hidden only when the image resource is ready. Returning false
-                // keeps Glide's default target handling.
+                // The spinner is hidden when the load ends. Returning false keeps Glide's default
+                // target handling.
                 Glide.with(context).load((items.get(position).getIcon())).addListener(new RequestListener<Drawable>() {
                     public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
+                        holder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
@@ -172,6 +173,8 @@ public class C_WithDrawHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
 
         if (items.get(position).getTitle() != null) {
             holder.title.setText(items.get(position).getTitle());
+        } else {
+            holder.title.setText("");
         }
         // The transaction section is shown only for a non-null, non-empty id. The layout and the
         // text view are toggled together.
@@ -209,6 +212,8 @@ public class C_WithDrawHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
 
         if (items.get(position).getEntryDate() != null) {
             holder.entryDate.setText(C_Constant.formatDate(items.get(position).getEntryDate()));
+        } else {
+            holder.entryDate.setText("");
         }
         if (!C_Constant.isNullOrEmpty(items.get(position).getDeliveryDate())) {
             holder.deliveryLayout.setVisibility(View.VISIBLE);
@@ -224,6 +229,9 @@ public class C_WithDrawHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
             // "0" and "1" get "Point", while "2" and above get "Points".
             String pointsLabel = Integer.parseInt(items.get(position).getPoints()) > 1 ? "Points" : "Point";
             holder.pointsLabel.setText(pointsLabel);
+        } else {
+            holder.pointsText.setText("");
+            holder.pointsLabel.setText("");
         }
 
         if (!C_Constant.isNullOrEmpty(items.get(position).getIsDeliverd())) {

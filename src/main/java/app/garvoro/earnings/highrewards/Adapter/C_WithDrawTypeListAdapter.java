@@ -76,8 +76,7 @@ public class C_WithDrawTypeListAdapter extends RecyclerView.Adapter<RecyclerView
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
         final ListViewHolder holder = (ListViewHolder) viewHolder;
 
-        // With a null background no view is touched, so a reused holder keeps whatever the
-        // previous item showed.
+        // With a null background the image, animation and spinner are hidden.
         if (((C_WithdrawTypeItemModel) this.items.get(i)).getBackground() != null) {
             // ".json" backgrounds are Lottie animations, anything else is loaded as an image
             if (((C_WithdrawTypeItemModel) this.items.get(i)).getBackground().endsWith(".json")) {
@@ -100,10 +99,15 @@ public class C_WithDrawTypeListAdapter extends RecyclerView.Adapter<RecyclerView
 
                     @Override
                     public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
+                        holder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
                 }).into(holder.image);
             }
+        } else {
+            holder.image.setVisibility(View.GONE);
+            holder.animationView.setVisibility(View.GONE);
+            holder.progressBar.setVisibility(View.GONE);
         }
     }
 

@@ -66,6 +66,7 @@ public class C_WithDrawViewPagerAdapter extends PagerAdapter {
 
             @Override
             public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
+                bar.setVisibility(View.GONE);
                 return false;
             }
         }).into(imageView);

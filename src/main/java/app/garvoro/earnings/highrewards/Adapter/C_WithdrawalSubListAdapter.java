@@ -89,8 +89,7 @@ public class C_WithdrawalSubListAdapter extends RecyclerView.Adapter<RecyclerVie
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         final SubListViewHolder holder = (SubListViewHolder) viewHolder;
 
-        // A null icon leaves the icon views untouched, so a reused holder keeps the previous row's
-        // icon.
+        // A null icon hides the icon views and the spinner.
         if (((C_WithdrawSubListItemModel) this.items.get(i)).getIcon() != null) {
             // ".json" icons are looping Lottie animations, anything else is loaded as a bitmap
             if (((C_WithdrawSubListItemModel) this.items.get(i)).getIcon().endsWith(".json")) {
@@ -108,17 +107,22 @@ public class C_WithdrawalSubListAdapter extends RecyclerView.Adapter<RecyclerVie
                 Glide.with(this.context).asBitmap().load(((C_WithdrawSubListItemModel) this.items.get(i)).getIcon()).addListener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onResourceReady(Bitmap bitmap, Object obj, Target<Bitmap> target, DataSource dataSource, boolean z) {
-                        // The spinner is hidden only once the bitmap has arrived.
+                        // The spinner is hidden once the bitmap has arrived, or the load failed.
                         holder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
                     public boolean onLoadFailed(GlideException glideException, Object obj, Target<Bitmap> target, boolean z) {
+                        holder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
                 }).into(holder.icon);
             }
+        } else {
+            holder.icon.setVisibility(View.GONE);
+            holder.animationView.setVisibility(View.GONE);
+            holder.progressBar.setVisibility(View.GONE);
         }
 
         TextView textView = holder.pointsText;
