@@ -69,7 +69,7 @@ public class C_TaskListActivity extends AppCompatActivity {
     public NestedScrollView scrollView;
     public ViewPager bannerPager;
     public Timer sliderTimer; // Moves the banners of the page shown last
-    public boolean isLoading; // A next page has been requested and not yet shown
+    public boolean isLoading; // A next page has been requested and not yet answered
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -213,7 +213,6 @@ public class C_TaskListActivity extends AppCompatActivity {
      */
     public final void showTaskList(C_TaskListModel mainData ){
         taskListData = mainData;
-        isLoading = false;
 
         // Each page replaces the banner timer of the one before.
         if (sliderTimer != null) sliderTimer.cancel();
