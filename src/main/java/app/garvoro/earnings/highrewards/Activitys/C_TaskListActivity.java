@@ -69,7 +69,6 @@ public class C_TaskListActivity extends AppCompatActivity {
     public NestedScrollView scrollView;
     public ViewPager bannerPager;
     public Timer sliderTimer; // Moves the banners of the page shown last
-    public boolean isLoading; // A next page has been requested and not yet answered
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -212,6 +211,9 @@ public class C_TaskListActivity extends AppCompatActivity {
      * Zeigt die Task-Liste und zugehörige UI-Elemente an (Slider, Listen, WebView etc.)
      */
     public final void showTaskList(C_TaskListModel mainData ){
+        // A page already shown (asked for again while its reply was on the way) is not shown a
+        // second time.
+        if (!taskItems.isEmpty() && mainData.getCurrentPage() != null && Integer.parseInt(mainData.getCurrentPage()) <= currentPage) return;
         taskListData = mainData;
 
         // Each page replaces the banner timer of the one before.
@@ -314,11 +316,9 @@ public class C_TaskListActivity extends AppCompatActivity {
             // viewport height. For example, 2400 px of content in a 1600 px viewport triggers at
             // scrollY 1600.
             if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
-                // The next page is requested only while pages remain and none is on its way.
-                // After reloadTasks sets totalPages to 0, nothing more loads until a response sets
-                // it again.
-                if (currentPage < totalPages && !isLoading){
-                    isLoading = true;
+                // The next page is requested only while pages remain. After reloadTasks sets
+                // totalPages to 0, nothing more loads until a response sets it again.
+                if (currentPage < totalPages){
                     new C_TaskScreenAsync(this,
                             taskType, String.valueOf(currentPage + 1));
                 }

@@ -1,6 +1,5 @@
 package app.garvoro.earnings.highrewards.ApiCall;
 
-import app.garvoro.earnings.highrewards.Activitys.C_TaskListActivity;
 import app.garvoro.earnings.highrewards.Models.C_ApiResponse;
 import app.garvoro.earnings.highrewards.Utils.C_Constant;
 
@@ -28,8 +27,7 @@ class C_TaskScreenAsync$1 implements Callback<C_ApiResponse> {
     @Override
     public final void onFailure(Call<C_ApiResponse> call, Throwable t) {
         // A failure closes the dialog at once and shows no message. A response closes it only
-        // after the 1.5 second delay. The list may ask for its next page again.
+        // after the 1.5 second delay.
         C_Constant.dismissProgressDialog();
-        if (async.activity instanceof C_TaskListActivity) ((C_TaskListActivity) async.activity).isLoading = false;
     }
 }

@@ -62,8 +62,6 @@ public class C_TaskScreenAsync {
         try {
             // Keep the progress dialog up a little longer before closing it
             new Handler().postDelayed(new C_TaskScreenAsync$2(), 1500L);
-            // Any reply, shown or not, lets the list ask for its next page again.
-            if (activity instanceof C_TaskListActivity) ((C_TaskListActivity) activity).isLoading = false;
             C_TaskListModel apiResponsePOJO = (new Gson().fromJson(new String(C_AES_Cipher.decrypt(body.getEncrypt())), C_TaskListModel.class));
             // Status "5" logs the user out
             if (apiResponsePOJO.getStatus().equals("5")) {
