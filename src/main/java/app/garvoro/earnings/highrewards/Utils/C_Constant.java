@@ -562,9 +562,9 @@ public class C_Constant {
     }
 
     /**
-     * Logout confirm, built like showDeleteAccountDialog: confirm (C_Constant$27) runs logoutUser,
-     * No (C_Constant$28) only closes. The second argument is not read (the profile screen passes
-     * null).
+     * Logout confirm, built like showDeleteAccountDialog: confirm (LogoutConfirmListener) runs
+     * logoutUser, No (LogoutCancelListener) only closes. The second argument is not read (the
+     * profile screen passes null).
      */
     public static void logout(Activity activity, String message) {
         if (activity != null) {
@@ -579,10 +579,10 @@ public class C_Constant {
                 ((TextView) dialog.findViewById(R.id.messageTv)).setText("Are you sure you want to logout?");
                 dialog.findViewById(R.id.bottomLayout).setVisibility(View.GONE);
                 ((ImageView) dialog.findViewById(R.id.iImg)).setImageResource(R.drawable.logout_red);
-                dialog.findViewById(R.id.dialogConfirmBtn).setOnClickListener(new C_Constant$27(activity, dialog));
+                dialog.findViewById(R.id.dialogConfirmBtn).setOnClickListener(new LogoutConfirmListener(activity, dialog));
                 TextView dialogCancelBtn = dialog.findViewById(R.id.dialogCancelBtn);
                 dialogCancelBtn.setText("No");
-                dialogCancelBtn.setOnClickListener(new C_Constant$28(dialog));
+                dialogCancelBtn.setOnClickListener(new LogoutCancelListener(dialog));
                 if (!activity.isFinishing()) {
                     dialog.show();
                 }

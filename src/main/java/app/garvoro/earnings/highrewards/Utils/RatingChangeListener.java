@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.willy.ratingbar.BaseRatingBar;
 
-class C_Constant$14 implements BaseRatingBar.OnRatingChangeListener {
+class RatingChangeListener implements BaseRatingBar.OnRatingChangeListener {
     public final TextView lowRatingText;
     public final TextView highRatingText;
     public final ImageView lowRatingImage;
 
-    public C_Constant$14(TextView textView, TextView textView2, ImageView imageView) {
+    public RatingChangeListener(TextView textView, TextView textView2, ImageView imageView) {
         this.lowRatingText = textView;
         this.highRatingText = textView2;
         this.lowRatingImage = imageView;

@@ -7,11 +7,11 @@ import android.view.View;
 
 import app.garvoro.earnings.highrewards.Activitys.C_LoginActivity;
 
-class C_Constant$7 implements View.OnClickListener {
+class LoginDialogYesListener implements View.OnClickListener {
     public final Dialog dialog;
     public final Activity activity;
 
-    public C_Constant$7(Activity activity, Dialog dialog) {
+    public LoginDialogYesListener(Activity activity, Dialog dialog) {
         this.dialog = dialog;
         this.activity = activity;
     }

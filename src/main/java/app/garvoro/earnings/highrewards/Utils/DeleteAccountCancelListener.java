@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Click handler that only closes the dialog it was given.
  */
-class C_Constant$8 implements View.OnClickListener {
+class DeleteAccountCancelListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public C_Constant$8(Dialog dialog) {
+    public DeleteAccountCancelListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

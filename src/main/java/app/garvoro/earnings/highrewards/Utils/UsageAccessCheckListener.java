@@ -13,12 +13,12 @@ import android.widget.TextView;
 import app.garvoro.earnings.highrewards.Activitys.C_DailyLoginActivity;
 import app.garvoro.earnings.highrewards.R;
 
-class C_Constant$3 implements View.OnClickListener {
+class UsageAccessCheckListener implements View.OnClickListener {
     public final Context context;
     public final Dialog dialog;
     public final String url;
 
-    public C_Constant$3(C_DailyLoginActivity c_DailyLoginActivity, Dialog dialog, String str) {
+    public UsageAccessCheckListener(C_DailyLoginActivity c_DailyLoginActivity, Dialog dialog, String str) {
         this.context = c_DailyLoginActivity;
         this.dialog = dialog;
         this.url = str;
@@ -64,10 +64,10 @@ class C_Constant$3 implements View.OnClickListener {
         View textView2 = (TextView) dialog.findViewById(R.id.txt_dia_cancel);
         TextView textView3 = (TextView) dialog.findViewById(R.id.txt_dia_ok);
         textView3.setText("Go to Settings");
-        textView2.setOnClickListener(new C_Constant$4(dialog));
-        textView3.setOnClickListener(new C_Constant$5(dialog, context));
+        textView2.setOnClickListener(new UsageAccessCancelListener(dialog));
+        textView3.setOnClickListener(new UsageAccessSettingsListener(dialog, context));
         // The placeholder layout and the OK button both open the usage access settings.
-        linearLayout.setOnClickListener(new C_Constant$6(dialog, context));
+        linearLayout.setOnClickListener(new UsageAccessPlaceholderListener(dialog, context));
         dialog.show();
     }
 }

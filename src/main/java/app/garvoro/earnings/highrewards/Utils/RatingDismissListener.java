@@ -2,8 +2,8 @@ package app.garvoro.earnings.highrewards.Utils;
 
 import android.content.DialogInterface;
 
-class C_Constant$17 implements DialogInterface.OnDismissListener {
-    public C_Constant$17() {
+class RatingDismissListener implements DialogInterface.OnDismissListener {
+    public RatingDismissListener() {
     }
 
     /**

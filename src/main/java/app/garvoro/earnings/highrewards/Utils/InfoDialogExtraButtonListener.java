@@ -8,13 +8,13 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-class C_Constant$24 implements View.OnClickListener {
+class InfoDialogExtraButtonListener implements View.OnClickListener {
     public final Activity activity;
     public final String keepOpenFlag;
     public final Dialog dialog;
     public final String url;
 
-    public C_Constant$24(Activity activity, String str, Dialog dialog, String str2) {
+    public InfoDialogExtraButtonListener(Activity activity, String str, Dialog dialog, String str2) {
         this.activity = activity;
         this.keepOpenFlag = str;
         this.dialog = dialog;

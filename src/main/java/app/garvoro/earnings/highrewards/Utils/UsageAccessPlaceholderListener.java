@@ -7,11 +7,11 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-class C_Constant$5 implements View.OnClickListener {
+class UsageAccessPlaceholderListener implements View.OnClickListener {
     public final Dialog dialog;
     public final Context context;
 
-    public C_Constant$5(Dialog dialog, Context context) {
+    public UsageAccessPlaceholderListener(Dialog dialog, Context context) {
         this.dialog = dialog;
         this.context = context;
     }

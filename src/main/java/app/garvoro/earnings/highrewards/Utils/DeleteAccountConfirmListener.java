@@ -7,11 +7,11 @@ import android.view.View;
 import app.garvoro.earnings.highrewards.Activitys.C_ProfileActivity;
 import app.garvoro.earnings.highrewards.ApiCall.C_DeleteUserAccountAsync;
 
-class C_Constant$10 implements View.OnClickListener {
+class DeleteAccountConfirmListener implements View.OnClickListener {
     public final Dialog dialog;
     public final Activity activity;
 
-    public C_Constant$10(C_ProfileActivity c_ProfileActivity, Dialog dialog) {
+    public DeleteAccountConfirmListener(C_ProfileActivity c_ProfileActivity, Dialog dialog) {
         this.dialog = dialog;
         this.activity = c_ProfileActivity;
     }

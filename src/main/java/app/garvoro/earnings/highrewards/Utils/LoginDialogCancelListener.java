@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Click handler that only closes the dialog it was given.
  */
-class C_Constant$11 implements View.OnClickListener {
+class LoginDialogCancelListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public C_Constant$11(Dialog dialog) {
+    public LoginDialogCancelListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import app.garvoro.earnings.highrewards.Models.C_TopAdsModel;
 
-class C_Constant$20 implements View.OnClickListener {
+class TopAdLottieClickListener implements View.OnClickListener {
     public final Activity activity;
     public final C_TopAdsModel topAdsModel;
 
-    public C_Constant$20(Activity activity, C_TopAdsModel c_TopAdsModel) {
+    public TopAdLottieClickListener(Activity activity, C_TopAdsModel c_TopAdsModel) {
         this.activity = activity;
         this.topAdsModel = c_TopAdsModel;
     }

@@ -8,10 +8,10 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-class C_Constant$26 implements RequestListener<Drawable> {
+class AdDialogImageLoadListener implements RequestListener<Drawable> {
     public final ProgressBar progressBar;
 
-    public C_Constant$26(ProgressBar progressBar) {
+    public AdDialogImageLoadListener(ProgressBar progressBar) {
         this.progressBar = progressBar;
     }
 

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-class C_Constant$25 implements View.OnClickListener {
+class InfoDialogNoListener implements View.OnClickListener {
     public final Activity activity;
     public final Dialog dialog;
 
-    public C_Constant$25(Activity activity, Dialog dialog) {
+    public InfoDialogNoListener(Activity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

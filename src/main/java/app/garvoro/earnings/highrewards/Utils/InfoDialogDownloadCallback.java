@@ -7,14 +7,14 @@ import android.widget.ProgressBar;
 
 import com.alpha.common.utility.CommonUtilities;
 
-class C_Constant$23 implements CommonUtilities.DownloadCallback {
+class InfoDialogDownloadCallback implements CommonUtilities.DownloadCallback {
     public final LinearLayout progressLayout;
     public final LinearLayout buttonLayout;
     public final ProgressBar progressBar;
     public final Activity activity;
     public final Dialog dialog;
 
-    public C_Constant$23(LinearLayout linearLayout, LinearLayout linearLayout2, ProgressBar progressBar, Activity activity, Dialog dialog) {
+    public InfoDialogDownloadCallback(LinearLayout linearLayout, LinearLayout linearLayout2, ProgressBar progressBar, Activity activity, Dialog dialog) {
         this.progressLayout = linearLayout;
         this.buttonLayout = linearLayout2;
         this.progressBar = progressBar;

@@ -3,10 +3,10 @@ package app.garvoro.earnings.highrewards.Utils;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-class C_Constant$13 implements Animation.AnimationListener {
+class HideImageAnimationListener implements Animation.AnimationListener {
     public final ImageView imageView;
 
-    public C_Constant$13(ImageView imageView) {
+    public HideImageAnimationListener(ImageView imageView) {
         this.imageView = imageView;
     }
 

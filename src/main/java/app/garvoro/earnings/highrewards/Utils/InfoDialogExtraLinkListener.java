@@ -8,13 +8,17 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-class C_Constant$22 implements View.OnClickListener {
+/**
+ * Does the same as InfoDialogExtraButtonListener; showInfoDialog sets the extra button's listener
+ * twice.
+ */
+class InfoDialogExtraLinkListener implements View.OnClickListener {
     public final Activity activity;
     public final String keepOpenFlag;
     public final Dialog dialog;
     public final String url;
 
-    public C_Constant$22(Activity activity, String str, Dialog dialog, String str2) {
+    public InfoDialogExtraLinkListener(Activity activity, String str, Dialog dialog, String str2) {
         this.activity = activity;
         this.keepOpenFlag = str;
         this.dialog = dialog;

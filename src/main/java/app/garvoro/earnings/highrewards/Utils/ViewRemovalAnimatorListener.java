@@ -5,11 +5,11 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-class C_Constant$2 extends AnimatorListenerAdapter {
+class ViewRemovalAnimatorListener extends AnimatorListenerAdapter {
     public final RelativeLayout layout;
     public final View view;
 
-    public C_Constant$2(RelativeLayout relativeLayout, View view) {
+    public ViewRemovalAnimatorListener(RelativeLayout relativeLayout, View view) {
         this.layout = relativeLayout;
         this.view = view;
     }

@@ -9,11 +9,11 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-class C_Constant$21 implements RequestListener<Drawable> {
+class TopAdImageLoadListener implements RequestListener<Drawable> {
     public final LinearLayout container;
     public final ProgressBar progressBar;
 
-    public C_Constant$21(LinearLayout linearLayout, ProgressBar progressBar) {
+    public TopAdImageLoadListener(LinearLayout linearLayout, ProgressBar progressBar) {
         this.container = linearLayout;
         this.progressBar = progressBar;
     }

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-class C_Constant$9 implements View.OnClickListener {
+class MessageDialogOkListener implements View.OnClickListener {
     public final Dialog dialog;
     public final boolean finishActivity;
     public final Activity activity;
 
-    public C_Constant$9(Dialog dialog, boolean z, Activity activity) {
+    public MessageDialogOkListener(Dialog dialog, boolean z, Activity activity) {
         this.dialog = dialog;
         this.finishActivity = z;
         this.activity = activity;

@@ -5,11 +5,11 @@ import android.view.View;
 
 import app.garvoro.earnings.highrewards.Models.C_TopAdsModel;
 
-class C_Constant$19 implements View.OnClickListener {
+class TopAdImageClickListener implements View.OnClickListener {
     public final Activity activity;
     public final C_TopAdsModel topAdsModel;
 
-    public C_Constant$19(Activity activity, C_TopAdsModel c_TopAdsModel) {
+    public TopAdImageClickListener(Activity activity, C_TopAdsModel c_TopAdsModel) {
         this.activity = activity;
         this.topAdsModel = c_TopAdsModel;
     }

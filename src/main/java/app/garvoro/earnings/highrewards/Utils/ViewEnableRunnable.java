@@ -1,9 +1,9 @@
 package app.garvoro.earnings.highrewards.Utils;
 
-class C_Constant$12$1 implements Runnable {
-    public final C_Constant$12 timerTask;
+class ViewEnableRunnable implements Runnable {
+    public final ViewEnableTimerTask timerTask;
 
-    public C_Constant$12$1(C_Constant$12 myTimerTask) {
+    public ViewEnableRunnable(ViewEnableTimerTask myTimerTask) {
         this.timerTask = myTimerTask;
     }
 

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-class C_Constant$18 implements View.OnClickListener {
+class AlertDialogOkListener implements View.OnClickListener {
     public final Dialog dialog;
     public final boolean finishActivity;
     public final Activity activity;
 
-    public C_Constant$18(Dialog dialog, boolean z, Activity activity) {
+    public AlertDialogOkListener(Dialog dialog, boolean z, Activity activity) {
         this.dialog = dialog;
         this.finishActivity = z;
         this.activity = activity;

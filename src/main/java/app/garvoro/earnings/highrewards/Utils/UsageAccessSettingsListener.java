@@ -7,11 +7,11 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-class C_Constant$6 implements View.OnClickListener {
+class UsageAccessSettingsListener implements View.OnClickListener {
     public final Dialog dialog;
     public final Context context;
 
-    public C_Constant$6(Dialog dialog, Context context) {
+    public UsageAccessSettingsListener(Dialog dialog, Context context) {
         this.dialog = dialog;
         this.context = context;
     }

@@ -10,11 +10,11 @@ import java.util.TimerTask;
 /**
  * Timer task that re-enables a view after its delay.
  */
-class C_Constant$12 extends TimerTask {
+class ViewEnableTimerTask extends TimerTask {
     public final Activity activity;
     public final View view;
 
-    public C_Constant$12(AppCompatActivity appCompatActivity, View view) {
+    public ViewEnableTimerTask(AppCompatActivity appCompatActivity, View view) {
         this.activity = appCompatActivity;
         this.view = view;
     }
@@ -23,6 +23,6 @@ class C_Constant$12 extends TimerTask {
      * Timer threads must not touch views, so the work is posted to the activity's UI thread.
      */
     public final void run() {
-        this.activity.runOnUiThread(new C_Constant$12$1(this));
+        this.activity.runOnUiThread(new ViewEnableRunnable(this));
     }
 }

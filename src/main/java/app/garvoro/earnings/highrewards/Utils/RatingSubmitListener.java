@@ -11,11 +11,11 @@ import app.garvoro.earnings.highrewards.Activitys.C_WithdrawSubTypeActivity;
 
 import com.willy.ratingbar.RotationRatingBar;
 
-class C_Constant$15 implements View.OnClickListener {
+class RatingSubmitListener implements View.OnClickListener {
     public final Context context;
     public final RotationRatingBar ratingBar;
 
-    public C_Constant$15(C_WithdrawSubTypeActivity context, RotationRatingBar rotationRatingBar) {
+    public RatingSubmitListener(C_WithdrawSubTypeActivity context, RotationRatingBar rotationRatingBar) {
         this.context = context;
         this.ratingBar = rotationRatingBar;
     }

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-class C_Constant$29 extends WebViewClient {
-    public C_Constant$29() {
+class OfferwallWebViewClient extends WebViewClient {
+    public OfferwallWebViewClient() {
     }
 
     public final void onPageFinished(WebView webView, String str) {

@@ -3,16 +3,16 @@ package app.garvoro.earnings.highrewards.Utils;
 import android.app.Dialog;
 import android.view.View;
 
-class C_Constant$4 implements View.OnClickListener {
+/**
+ * Click handler that only closes the dialog it was given.
+ */
+class LogoutCancelListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public C_Constant$4(Dialog dialog) {
+    public LogoutCancelListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
-    /**
-     * Cancel only closes the permission dialog; nothing else happens.
-     */
     public final void onClick(View view) {
         this.dialog.dismiss();
     }

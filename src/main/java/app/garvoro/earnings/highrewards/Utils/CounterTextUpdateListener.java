@@ -7,10 +7,10 @@ import android.widget.TextView;
  * Writes each animated value into the text view as a string; an Integer 250 shows as "250", a
  * Float as "250.0".
  */
-class C_Constant$1 implements ValueAnimator.AnimatorUpdateListener {
+class CounterTextUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final TextView textView;
 
-    public C_Constant$1(TextView textView) {
+    public CounterTextUpdateListener(TextView textView) {
         this.textView = textView;
     }
 

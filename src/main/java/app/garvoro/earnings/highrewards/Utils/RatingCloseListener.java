@@ -2,8 +2,8 @@ package app.garvoro.earnings.highrewards.Utils;
 
 import android.view.View;
 
-class C_Constant$16 implements View.OnClickListener {
-    public C_Constant$16() {
+class RatingCloseListener implements View.OnClickListener {
+    public RatingCloseListener() {
     }
 
     /**

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-class C_Constant$27 implements View.OnClickListener {
+class LogoutConfirmListener implements View.OnClickListener {
     public final Dialog dialog;
     public final Activity activity;
 
-    public C_Constant$27(Activity activity, Dialog dialog) {
+    public LogoutConfirmListener(Activity activity, Dialog dialog) {
         this.dialog = dialog;
         this.activity = activity;
     }
