@@ -1,6 +1,7 @@
 package app.garvoro.earnings.highrewards.Utils;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.bumptech.glide.load.DataSource;
@@ -27,7 +28,7 @@ class AdDialogImageLoadListener implements RequestListener<Drawable> {
      */
     @Override
     public final boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.garvoro.earnings.highrewards.Utils;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
@@ -14,7 +15,7 @@ class HideImageAnimationListener implements Animation.AnimationListener {
      * Hides the image with GONE when the animation ends, so it stops taking layout space.
      */
     public final void onAnimationEnd(Animation animation) {
-        this.imageView.setVisibility(8);
+        this.imageView.setVisibility(View.GONE);
     }
 
     public final void onAnimationRepeat(Animation animation) {

@@ -2,6 +2,7 @@ package app.garvoro.earnings.highrewards.Utils;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -32,8 +33,8 @@ class InfoDialogDownloadCallback implements CommonUtilities.DownloadCallback {
      */
     @Override
     public final void onDownloadProgress(int i) {
-        this.progressLayout.setVisibility(0);
-        this.buttonLayout.setVisibility(8);
+        this.progressLayout.setVisibility(View.VISIBLE);
+        this.buttonLayout.setVisibility(View.GONE);
         this.progressBar.setProgress(i);
     }
 

@@ -35,7 +35,7 @@ class InfoDialogExtraButtonListener implements View.OnClickListener {
         } catch (ActivityNotFoundException e) {
             // With no app able to handle the url, the user gets a long toast instead of a crash.
             Activity activity = this.activity;
-            Toast.makeText(activity, "No application can handle this request. Please install a web browser", 1).show();
+            Toast.makeText(activity, "No application can handle this request. Please install a web browser", Toast.LENGTH_LONG).show();
             e.printStackTrace();
         }
     }

@@ -1,5 +1,6 @@
 package app.garvoro.earnings.highrewards.Utils;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,14 +21,9 @@ class RatingChangeListener implements BaseRatingBar.OnRatingChangeListener {
      * Below 4 stars the low-rating text and image are VISIBLE and the high text INVISIBLE; at 4 or
      * more it is reversed. INVISIBLE keeps layout space.
      */
-    public final void onRatingChange(BaseRatingBar ratingBar, float f, boolean fromUser) {
-        int i = 4;
-        this.lowRatingText.setVisibility(f < 4.0f ? 0 : 4);
-        TextView textView = this.highRatingText;
-        if (!(f < 4.0f)) {
-            i = 0;
-        }
-        textView.setVisibility(i);
-        this.lowRatingImage.setVisibility(f < 4.0f ? 0 : 4);
+    public final void onRatingChange(BaseRatingBar ratingBar, float rating, boolean fromUser) {
+        this.lowRatingText.setVisibility(rating < 4.0f ? View.VISIBLE : View.INVISIBLE);
+        this.highRatingText.setVisibility(rating < 4.0f ? View.INVISIBLE : View.VISIBLE);
+        this.lowRatingImage.setVisibility(rating < 4.0f ? View.VISIBLE : View.INVISIBLE);
     }
 }

@@ -27,7 +27,7 @@ class RatingSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.ratingBar.getRating() < 4.0f) {
             if (this.ratingBar.getRating() <= 0.0f) {
-                Toast.makeText(this.context, "Please select rating stars", 0).show();
+                Toast.makeText(this.context, "Please select rating stars", Toast.LENGTH_SHORT).show();
             }
             return;
         }

@@ -1,6 +1,7 @@
 package app.garvoro.earnings.highrewards.Utils;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -23,7 +24,7 @@ class TopAdImageLoadListener implements RequestListener<Drawable> {
      * error handling.
      */
     public final boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
-        this.container.setVisibility(8);
+        this.container.setVisibility(View.GONE);
         return false;
     }
 
@@ -32,7 +33,7 @@ class TopAdImageLoadListener implements RequestListener<Drawable> {
      */
     @Override
     public final boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         return false;
     }
 }

@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Process;
 import android.text.Html;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -33,10 +36,10 @@ class UsageAccessCheckListener implements View.OnClickListener {
         Context context = this.context;
         AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService("appops");
         int checkOpNoThrow = appOpsManager.checkOpNoThrow("android:get_usage_stats", Process.myUid(), context.getPackageName());
-        if (checkOpNoThrow == 3) {
-            hasUsageAccess = context.checkCallingOrSelfPermission("android.permission.PACKAGE_USAGE_STATS") == 0;
+        if (checkOpNoThrow == AppOpsManager.MODE_DEFAULT) {
+            hasUsageAccess = context.checkCallingOrSelfPermission("android.permission.PACKAGE_USAGE_STATS") == PackageManager.PERMISSION_GRANTED;
         } else {
-            hasUsageAccess = checkOpNoThrow == 0;
+            hasUsageAccess = checkOpNoThrow == AppOpsManager.MODE_ALLOWED;
         }
         // With access, the dialog closes, the daily login activity is told, and the url opens in
         // Chrome.
@@ -53,11 +56,11 @@ class UsageAccessCheckListener implements View.OnClickListener {
         // to enable access in settings.
         final Dialog dialog = new Dialog(context, android.R.style.Theme_Light);
         dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().addFlags(67108864);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         dialog.setContentView(R.layout.c_dialog_popup);
         LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.fl_adplaceholder);
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         TextView textView = (TextView) dialog.findViewById(R.id.txt_dia_title);
         textView.setText("Usage Access Permission");
         ((TextView) dialog.findViewById(R.id.txt_dia_description)).setText(Html.fromHtml("To track this feature you need to give <b>Usage Access Permission</b>. Kindly go to settings screen and turn on toggle button to allow this permission."));

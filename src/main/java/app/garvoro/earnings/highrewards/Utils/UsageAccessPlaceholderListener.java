@@ -28,7 +28,7 @@ class UsageAccessPlaceholderListener implements View.OnClickListener {
             this.context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this.context, "No able to open settings screen", 0).show();
+            Toast.makeText(this.context, "No able to open settings screen", Toast.LENGTH_SHORT).show();
         }
     }
 }
