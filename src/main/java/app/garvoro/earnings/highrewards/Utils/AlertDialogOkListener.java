@@ -9,9 +9,9 @@ class AlertDialogOkListener implements View.OnClickListener {
     public final boolean finishActivity;
     public final Activity activity;
 
-    public AlertDialogOkListener(Dialog dialog, boolean z, Activity activity) {
+    public AlertDialogOkListener(Dialog dialog, boolean finishActivity, Activity activity) {
         this.dialog = dialog;
-        this.finishActivity = z;
+        this.finishActivity = finishActivity;
         this.activity = activity;
     }
 

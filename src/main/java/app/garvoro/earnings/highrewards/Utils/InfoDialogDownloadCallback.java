@@ -15,9 +15,9 @@ class InfoDialogDownloadCallback implements CommonUtilities.DownloadCallback {
     public final Activity activity;
     public final Dialog dialog;
 
-    public InfoDialogDownloadCallback(LinearLayout linearLayout, LinearLayout linearLayout2, ProgressBar progressBar, Activity activity, Dialog dialog) {
-        this.progressLayout = linearLayout;
-        this.buttonLayout = linearLayout2;
+    public InfoDialogDownloadCallback(LinearLayout progressLayout, LinearLayout buttonLayout, ProgressBar progressBar, Activity activity, Dialog dialog) {
+        this.progressLayout = progressLayout;
+        this.buttonLayout = buttonLayout;
         this.progressBar = progressBar;
         this.activity = activity;
         this.dialog = dialog;
@@ -32,10 +32,10 @@ class InfoDialogDownloadCallback implements CommonUtilities.DownloadCallback {
      * nothing, so buttons stay until then.
      */
     @Override
-    public final void onDownloadProgress(int i) {
+    public final void onDownloadProgress(int progress) {
         this.progressLayout.setVisibility(View.VISIBLE);
         this.buttonLayout.setVisibility(View.GONE);
-        this.progressBar.setProgress(i);
+        this.progressBar.setProgress(progress);
     }
 
     /**

@@ -14,11 +14,11 @@ class InfoDialogExtraButtonListener implements View.OnClickListener {
     public final Dialog dialog;
     public final String url;
 
-    public InfoDialogExtraButtonListener(Activity activity, String str, Dialog dialog, String str2) {
+    public InfoDialogExtraButtonListener(Activity activity, String keepOpenFlag, Dialog dialog, String url) {
         this.activity = activity;
-        this.keepOpenFlag = str;
+        this.keepOpenFlag = keepOpenFlag;
         this.dialog = dialog;
-        this.url = str2;
+        this.url = url;
     }
 
     /**
@@ -34,8 +34,7 @@ class InfoDialogExtraButtonListener implements View.OnClickListener {
             this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.url)));
         } catch (ActivityNotFoundException e) {
             // With no app able to handle the url, the user gets a long toast instead of a crash.
-            Activity activity = this.activity;
-            Toast.makeText(activity, "No application can handle this request. Please install a web browser", Toast.LENGTH_LONG).show();
+            Toast.makeText(this.activity, "No application can handle this request. Please install a web browser", Toast.LENGTH_LONG).show();
             e.printStackTrace();
         }
     }

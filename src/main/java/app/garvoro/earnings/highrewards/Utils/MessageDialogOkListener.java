@@ -9,9 +9,9 @@ class MessageDialogOkListener implements View.OnClickListener {
     public final boolean finishActivity;
     public final Activity activity;
 
-    public MessageDialogOkListener(Dialog dialog, boolean z, Activity activity) {
+    public MessageDialogOkListener(Dialog dialog, boolean finishActivity, Activity activity) {
         this.dialog = dialog;
-        this.finishActivity = z;
+        this.finishActivity = finishActivity;
         this.activity = activity;
     }
 

@@ -11,10 +11,10 @@ class RatingChangeListener implements BaseRatingBar.OnRatingChangeListener {
     public final TextView highRatingText;
     public final ImageView lowRatingImage;
 
-    public RatingChangeListener(TextView textView, TextView textView2, ImageView imageView) {
-        this.lowRatingText = textView;
-        this.highRatingText = textView2;
-        this.lowRatingImage = imageView;
+    public RatingChangeListener(TextView lowRatingText, TextView highRatingText, ImageView lowRatingImage) {
+        this.lowRatingText = lowRatingText;
+        this.highRatingText = highRatingText;
+        this.lowRatingImage = lowRatingImage;
     }
 
     /**

@@ -34,7 +34,7 @@ class RatingSubmitListener implements View.OnClickListener {
         C_Constant.ratingDialog.dismiss();
         // Counts store redirects and marks the review as given before leaving the app.
         C_Prefs.getInstance().putInt("ratePopupMoveToPlayStoreCount", C_Prefs.getInstance().getInt("ratePopupMoveToPlayStoreCount") + 1);
-        C_Prefs.getInstance().putBoolean("isReviewGiven", Boolean.valueOf(true));
+        C_Prefs.getInstance().putBoolean("isReviewGiven", true);
         String packageName = this.context.getPackageName();
         try {
             this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));

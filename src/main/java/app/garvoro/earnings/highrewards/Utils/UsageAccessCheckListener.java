@@ -1,6 +1,5 @@
 package app.garvoro.earnings.highrewards.Utils;
 
-import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Context;
@@ -21,10 +20,10 @@ class UsageAccessCheckListener implements View.OnClickListener {
     public final Dialog dialog;
     public final String url;
 
-    public UsageAccessCheckListener(C_DailyLoginActivity c_DailyLoginActivity, Dialog dialog, String str) {
-        this.context = c_DailyLoginActivity;
+    public UsageAccessCheckListener(C_DailyLoginActivity activity, Dialog dialog, String url) {
+        this.context = activity;
         this.dialog = dialog;
-        this.url = str;
+        this.url = url;
     }
 
     /**
@@ -35,11 +34,11 @@ class UsageAccessCheckListener implements View.OnClickListener {
         boolean hasUsageAccess;
         Context context = this.context;
         AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService("appops");
-        int checkOpNoThrow = appOpsManager.checkOpNoThrow("android:get_usage_stats", Process.myUid(), context.getPackageName());
-        if (checkOpNoThrow == AppOpsManager.MODE_DEFAULT) {
+        int mode = appOpsManager.checkOpNoThrow("android:get_usage_stats", Process.myUid(), context.getPackageName());
+        if (mode == AppOpsManager.MODE_DEFAULT) {
             hasUsageAccess = context.checkCallingOrSelfPermission("android.permission.PACKAGE_USAGE_STATS") == PackageManager.PERMISSION_GRANTED;
         } else {
-            hasUsageAccess = checkOpNoThrow == AppOpsManager.MODE_ALLOWED;
+            hasUsageAccess = mode == AppOpsManager.MODE_ALLOWED;
         }
         // With access, the dialog closes, the daily login activity is told, and the url opens in
         // Chrome.
@@ -51,7 +50,6 @@ class UsageAccessCheckListener implements View.OnClickListener {
             C_Constant.openInChrome(context, this.url);
             return;
         }
-        Activity activity = C_Constant.currentActivity;
         // Otherwise a full-screen, title-less dialog with a translucent status bar asks the user
         // to enable access in settings.
         final Dialog dialog = new Dialog(context, android.R.style.Theme_Light);
@@ -59,16 +57,16 @@ class UsageAccessCheckListener implements View.OnClickListener {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         dialog.setContentView(R.layout.c_dialog_popup);
-        LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.fl_adplaceholder);
+        LinearLayout linearLayout = dialog.findViewById(R.id.fl_adplaceholder);
         linearLayout.setVisibility(View.VISIBLE);
-        TextView textView = (TextView) dialog.findViewById(R.id.txt_dia_title);
+        TextView textView = dialog.findViewById(R.id.txt_dia_title);
         textView.setText("Usage Access Permission");
         ((TextView) dialog.findViewById(R.id.txt_dia_description)).setText(Html.fromHtml("To track this feature you need to give <b>Usage Access Permission</b>. Kindly go to settings screen and turn on toggle button to allow this permission."));
-        View textView2 = (TextView) dialog.findViewById(R.id.txt_dia_cancel);
-        TextView textView3 = (TextView) dialog.findViewById(R.id.txt_dia_ok);
-        textView3.setText("Go to Settings");
-        textView2.setOnClickListener(new UsageAccessCancelListener(dialog));
-        textView3.setOnClickListener(new UsageAccessSettingsListener(dialog, context));
+        TextView cancelButton = dialog.findViewById(R.id.txt_dia_cancel);
+        TextView settingsButton = dialog.findViewById(R.id.txt_dia_ok);
+        settingsButton.setText("Go to Settings");
+        cancelButton.setOnClickListener(new UsageAccessCancelListener(dialog));
+        settingsButton.setOnClickListener(new UsageAccessSettingsListener(dialog, context));
         // The placeholder layout and the OK button both open the usage access settings.
         linearLayout.setOnClickListener(new UsageAccessPlaceholderListener(dialog, context));
         dialog.show();
