@@ -243,8 +243,8 @@ public class C_Constant {
      */
     public static void logoutUser(Activity activity) {
         try {
-            String demoMode = C_Prefs.getInstance().getString("isShowWhatsAppAuth");
-            String demoModeText = C_Prefs.getInstance().getString("AdID");
+            String showWhatsAppAuth = C_Prefs.getInstance().getString("isShowWhatsAppAuth");
+            String adId = C_Prefs.getInstance().getString("AdID");
             String fcmRegID = C_Prefs.getInstance().getString("FCMregId");
             boolean welComeDialogIsShown = C_Prefs.getInstance().getBoolean("isWelcomePopupShown");
 
@@ -281,8 +281,8 @@ public class C_Constant {
             // The full cached home response is written back so screens reached after logout still
             // have their server configuration.
             C_Prefs.getInstance().putString(DATA_TYPES.HOME_DATA, gson.toJson(mainResponsModel));
-            C_Prefs.getInstance().putString("isShowWhatsAppAuth", demoMode);
-            C_Prefs.getInstance().putString("AdID", demoModeText);
+            C_Prefs.getInstance().putString("isShowWhatsAppAuth", showWhatsAppAuth);
+            C_Prefs.getInstance().putString("AdID", adId);
             C_Prefs.getInstance().putString("FCMregId", fcmRegID);
             // After logout the user is treated as returning: consent is accepted, first login is
             // over and login counts as skipped.
@@ -1259,8 +1259,7 @@ public class C_Constant {
         // Uses the device's default time zone and locale.
         @SuppressLint("SimpleDateFormat") SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd");
         Date today = Calendar.getInstance().getTime();
-        String dateToStr = date.format(today);
-        return dateToStr;
+        return date.format(today);
     }
 
     /**
@@ -1269,18 +1268,17 @@ public class C_Constant {
      */
     public static String formatDate(String date) {
         try {
-            @SuppressLint("SimpleDateFormat") SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String outputText = date;
-            Date dt = outputFormat.parse(outputText);
+            @SuppressLint("SimpleDateFormat") SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            Date dt = inputFormat.parse(date);
 
             SimpleDateFormat format = new SimpleDateFormat(
                     "dd MMM yyyy, hh:mm a");
-            String x = format.format(dt);
+            String formatted = format.format(dt);
             // The AM/PM marker is lowercased. In locales that use other marker text these
             // replacements leave it unchanged.
-            x = x.replace("AM", "am");
-            x = x.replace("PM", "pm");
-            return x;
+            formatted = formatted.replace("AM", "am");
+            formatted = formatted.replace("PM", "pm");
+            return formatted;
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -1825,12 +1823,12 @@ public class C_Constant {
 
         if (responsModel.getTaskBalance() != null) {
             if (responsModel.getTaskBalance().getPoints() != null) {
-                double remainder = Math.floor(Float.parseFloat(responsModel.getTaskBalance().getPoints()) / Integer.parseInt(rateStr));
-                int rs = (int) remainder;
-                if (String.valueOf(remainder) != null) {
-                    rupeeBalance = String.valueOf("\u20B9 " + rs);
+                double rupees = Math.floor(Float.parseFloat(responsModel.getTaskBalance().getPoints()) / Integer.parseInt(rateStr));
+                int rs = (int) rupees;
+                if (String.valueOf(rupees) != null) {
+                    rupeeBalance = "\u20B9 " + rs;
                 } else {
-                    rupeeBalance = String.valueOf("\u20B9 " + rs);
+                    rupeeBalance = "\u20B9 " + rs;
                 }
             }
         } else {
