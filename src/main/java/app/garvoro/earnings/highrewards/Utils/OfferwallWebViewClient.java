@@ -9,19 +9,19 @@ class OfferwallWebViewClient extends WebViewClient {
     public OfferwallWebViewClient() {
     }
 
-    public final void onPageFinished(WebView webView, String str) {
+    public final void onPageFinished(WebView webView, String url) {
     }
 
     /**
      * Remembers any market, intent or web url as pendingUrl; market and intent urls also cancel
      * pending handler work and close the web view.
      */
-    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
-        if (str.startsWith("market://") || str.startsWith("intent://") || str.startsWith("http://") || str.startsWith("https://")) {
-            C_Constant.pendingUrl = str;
+    public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
+        if (url.startsWith("market://") || url.startsWith("intent://") || url.startsWith("http://") || url.startsWith("https://")) {
+            C_Constant.pendingUrl = url;
         }
-        if (str.startsWith("market://") || str.startsWith("intent://")) {
+        if (url.startsWith("market://") || url.startsWith("intent://")) {
             Handler handler = C_Constant.handler;
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
@@ -33,8 +33,8 @@ class OfferwallWebViewClient extends WebViewClient {
     /**
      * Loads every url in this WebView, so onPageStarted sees each redirect.
      */
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        webView.loadUrl(str);
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        webView.loadUrl(url);
         return true;
     }
 }
