@@ -237,4 +237,150 @@ public class C_WithdrawListActivity extends AppCompatActivity {
         // The slider's timer thread ends with the screen.
         if (swipeTimer != null) swipeTimer.cancel();
     }
+
+    /**
+     * Back-button listener that only forwards to the activity's onBackPressed.
+     */
+    static class BackClickListener implements View.OnClickListener {
+        public final C_WithdrawListActivity activity;
+
+        public BackClickListener(C_WithdrawListActivity withdrawListActivity) {
+            this.activity = withdrawListActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.activity.onBackPressed();
+        }
+    }
+
+    /**
+     * History-button listener. Logged-in users open redeem history with type "17", and everyone else
+     * gets the login dialog.
+     */
+    static class HistoryClickListener implements View.OnClickListener {
+        public final C_WithdrawListActivity activity;
+
+        public HistoryClickListener(C_WithdrawListActivity withdrawListActivity) {
+            this.activity = withdrawListActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            if (C_Prefs.getInstance().getBoolean("isLogin")) {
+                Intent intent = new Intent(this.activity, C_PointHistoryActivity.class);
+                intent.putExtra("type", "17");
+                intent.putExtra("title", "Redeem History");
+                intent.putExtra("historyName", "No redeem history");
+                this.activity.startActivity(intent);
+                // Returning here keeps the login dialog from showing after history opens.
+                return;
+            }
+            C_Constant.showLoginDialog(this.activity);
+        }
+    }
+
+    /**
+     * Slider tap handler. It holds the response it was built with, so taps resolve against that slider
+     * list even if withdrawResponse is replaced later.
+     */
+    static class SliderItemClickListener implements C_WithDrawViewPagerAdapter.ItemClick {
+        public final C_WithdrawListActivity activity;
+
+        public final C_WithdrawTypeResponseModel response;
+
+        public SliderItemClickListener(C_WithdrawListActivity withdrawListActivity, C_WithdrawTypeResponseModel withdrawTypeResponseModel) {
+            this.activity = withdrawListActivity;
+            this.response = withdrawTypeResponseModel;
+        }
+
+        @Override
+        public final void onItemClick(int i) {
+            C_WithdrawListActivity withdrawListActivity = this.activity;
+            C_WithdrawTypeResponseModel withdrawTypeResponseModel = this.response;
+            // i must be a valid index into getHomeSlider(). The fifth argument is always null.
+            C_Constant.handleDeepLink(withdrawListActivity, withdrawTypeResponseModel.getHomeSlider().get(i).getScreenNo(), withdrawTypeResponseModel.getHomeSlider().get(i).getTitle(), withdrawTypeResponseModel.getHomeSlider().get(i).getUrl(), withdrawTypeResponseModel.getHomeSlider().get(i).getId(), null, withdrawTypeResponseModel.getHomeSlider().get(i).getImage());
+        }
+    }
+
+    static class SlideAdvanceRunnable implements Runnable {
+        public final C_WithdrawListActivity activity;
+
+        public SlideAdvanceRunnable(C_WithdrawListActivity withdrawListActivity) {
+            this.activity = withdrawListActivity;
+        }
+
+        @Override
+        public final void run() {
+            // Wraps slideIndex to 0 once it equals the slide count, then shows that page and advances
+            // the index.
+            if (this.activity.slideIndex == this.activity.withdrawResponse.getHomeSlider().size()) {
+                this.activity.slideIndex = 0;
+            }
+            this.activity.sliderPager.setCurrentItem(this.activity.slideIndex++, true);
+        }
+    }
+
+    /**
+     * Timer tick. It posts the task to the handler so the page change runs on the handler's thread.
+     */
+    static class SlideTimerTask extends TimerTask {
+        public final Handler handler;
+
+        public final Runnable task;
+
+        public SlideTimerTask(Handler handler, Runnable runnable) {
+            this.handler = handler;
+            this.task = runnable;
+        }
+
+        @Override
+        public final void run() {
+            this.handler.post(this.task);
+        }
+    }
+
+    /**
+     * Keeps the dot indicators in step with the selected page. The two scroll callbacks are left
+     * empty.
+     */
+    static class DotsPageChangeListener implements ViewPager.OnPageChangeListener {
+        public final C_WithdrawListActivity activity;
+
+        public DotsPageChangeListener(C_WithdrawListActivity withdrawListActivity) {
+            this.activity = withdrawListActivity;
+        }
+
+        @Override
+        public void onPageSelected(int i) {
+            this.activity.updateDots(i);
+        }
+
+        @Override
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        @Override
+        public final void onPageScrollStateChanged(int i) {
+        }
+    }
+
+    static class TypeItemClickListener implements C_WithDrawTypeListAdapter.ListItemClick {
+        public final C_WithdrawListActivity activity;
+
+        public TypeItemClickListener(C_WithdrawListActivity withdrawListActivity) {
+            this.activity = withdrawListActivity;
+        }
+
+        @Override
+        public final void onItemClick(int i) {
+            // Opens the sub-type screen only when isActive is non-null and equals "1". It passes that
+            // item's type and title.
+            if (this.activity.typeItems.get(i).getIsActive() != null) {
+                if (this.activity.typeItems.get(i).getIsActive().equals("1")) {
+                    this.activity.startActivity(new Intent(this.activity, C_WithdrawSubTypeActivity.class).putExtra("type", this.activity.typeItems.get(i).getType()).putExtra("title", this.activity.typeItems.get(i).getTitle()));
+                }
+            }
+        }
+    }
 }
