@@ -73,7 +73,7 @@ public class C_GiveawayActivity extends AppCompatActivity {
             C_Constant.logFeatureUsage(this, "Garvoro_Giveaway", "Giveaway Got Reward");
             final String couponPoints = model.getCouponPoints();
             final Dialog dialog = new Dialog(this, android.R.style.Theme_Light);
-            dialog.getWindow().setBackgroundDrawableResource(2131034147);
+            dialog.getWindow().setBackgroundDrawableResource(R.color.colorTransparent);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // The dialog cannot be cancelled or closed by an outside touch, so only the close and
@@ -170,7 +170,7 @@ public class C_GiveawayActivity extends AppCompatActivity {
 
             try {
                 final Dialog dialog = new Dialog(this, android.R.style.Theme_Light);
-                dialog.getWindow().setBackgroundDrawableResource(2131034147);
+                dialog.getWindow().setBackgroundDrawableResource(R.color.colorTransparent);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 dialog.setContentView(R.layout.a_dialog_no_task);

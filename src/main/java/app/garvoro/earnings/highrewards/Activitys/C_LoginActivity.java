@@ -254,11 +254,10 @@ public class C_LoginActivity extends AppCompatActivity {
                     this.activity.requestModel.setReferralCode(this.activity.referralCodeInput.getText().toString());
                     this.activity.signInLauncher.launch(this.activity.googleSignInClient.getSignInIntent());
                 } else {
-                    C_Constant.showAlertDialog(this.activity, this.activity.getString(2131820572), "Please enter valid referral code", false);
+                    C_Constant.showAlertDialog(this.activity, this.activity.getString(R.string.app_name), "Please enter valid referral code", false);
                 }
             } else {
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.activity, "Please accept Privacy Policy use Garvoro", 0).show();
+                Toast.makeText(this.activity, "Please accept Privacy Policy use Garvoro", Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -281,7 +280,7 @@ public class C_LoginActivity extends AppCompatActivity {
                 // Finishing removes login from the back stack, so Back does not return here.
                 this.activity.finish();
             } else {
-                Toast.makeText(this.activity, "Please accept Privacy Policy use Garvoro", 0).show();
+                Toast.makeText(this.activity, "Please accept Privacy Policy use Garvoro", Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -302,7 +301,7 @@ public class C_LoginActivity extends AppCompatActivity {
                 Intent intent = new Intent(this.activity, C_WebViewActivity.class);
                 String homeData = C_Prefs.getInstance().getString("HomeData");
                 intent.putExtra("URL", new Gson().fromJson(homeData, C_MainResponsModel.class).getPrivacypolicyUrl());
-                intent.putExtra("Title", this.activity.getResources().getString(2131820758));
+                intent.putExtra("Title", this.activity.getResources().getString(R.string.privacy_policy));
                 // Tells C_WebViewActivity the page was opened from the consent screen.
                 intent.putExtra("Source", "UserConsent");
                 this.activity.startActivity(intent);
@@ -328,7 +327,7 @@ public class C_LoginActivity extends AppCompatActivity {
                 Intent intent = new Intent(this.activity, C_WebViewActivity.class);
                 String homeData = C_Prefs.getInstance().getString("HomeData");
                 intent.putExtra("URL", new Gson().fromJson(homeData, C_MainResponsModel.class).getConditionUrl());
-                intent.putExtra("Title", this.activity.getResources().getString(2131820770));
+                intent.putExtra("Title", this.activity.getResources().getString(R.string.terms_of_use));
                 // Tells C_WebViewActivity the page was opened from the consent screen.
                 intent.putExtra("Source", "UserConsent");
                 this.activity.startActivity(intent);
