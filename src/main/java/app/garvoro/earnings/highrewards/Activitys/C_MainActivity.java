@@ -166,7 +166,7 @@ public class C_MainActivity extends AppCompatActivity {
 
         // The cached response stored under "HomeData". It can be null, for example before the
         // first fetch.
-        C_MainResponsModel homeData = (C_MainResponsModel) C_Constant.getPrefrenceObjectClass("HomeData", C_MainResponsModel.class);
+        C_MainResponsModel homeData = C_Constant.getPrefrenceObjectClass("HomeData", C_MainResponsModel.class);
 
         mainResponse = homeData;
         // Use the cached home data unless coming from login; otherwise fetch it

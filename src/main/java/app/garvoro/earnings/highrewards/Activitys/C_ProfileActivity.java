@@ -65,7 +65,7 @@ public class C_ProfileActivity extends AppCompatActivity {
         privacyPolicyLayout = findViewById(R.id.privacyPolicyLayout);
         // homeData is fetched only once, here. Every click handler below reads this same object,
         // so changes made after onCreate are not seen until the activity is recreated.
-        homeData = (C_MainResponsModel) C_Constant.getPrefrenceObjectClass("HomeData", C_MainResponsModel.class);
+        homeData = C_Constant.getPrefrenceObjectClass("HomeData", C_MainResponsModel.class);
 
         backButton.setOnClickListener(view -> {
             onBackPressed();
@@ -190,7 +190,7 @@ public class C_ProfileActivity extends AppCompatActivity {
         // This runs after onCreate and again each time the screen comes back, for example from the
         // login screen, so the header follows the current login state.
         if (C_Prefs.getInstance().getBoolean("isLogin")) {
-            userDetails = (C_UserDetailsModel) C_Constant.getPrefrenceObjectClass("UserDetails", C_UserDetailsModel.class);
+            userDetails = C_Constant.getPrefrenceObjectClass("UserDetails", C_UserDetailsModel.class);
             nameText.setText(userDetails.getFirstName() + " " + userDetails.getLastName());
             emailText.setText(userDetails.getEmailId());
             Glide.with(C_ProfileActivity.this).load(userDetails.getProfileImage()).into(profileImage);

@@ -92,7 +92,7 @@ public class C_ReferActivity extends AppCompatActivity {
         howToWorkLayout = findViewById(R.id.howToWorkLayout);
         infoIcon = findViewById(R.id.infoIcon);
 
-        homeData = (C_MainResponsModel) C_Constant.getPrefrenceObjectClass("HomeData", C_MainResponsModel.class);
+        homeData = C_Constant.getPrefrenceObjectClass("HomeData", C_MainResponsModel.class);
 
         backButton.setOnClickListener(view -> onBackPressed());
 
@@ -198,7 +198,7 @@ public class C_ReferActivity extends AppCompatActivity {
         // Failures while showing the top ad are caught so the rest of the screen still binds.
         try {
             if (referResponse.getTopAds() != null && referResponse.getTopAds().getImage() != null)
-                C_Constant.showTopAd(this, (LinearLayout) findViewById(R.id.topAdsLayout), referResponse.getTopAds());
+                C_Constant.showTopAd(this, findViewById(R.id.topAdsLayout), referResponse.getTopAds());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -44,7 +44,7 @@ public class C_ReferHistoryActivity extends AppCompatActivity {
         balanceText = findViewById(R.id.balanceText);
         viewPager = findViewById(R.id.viewPager);
 
-        homeData = (C_MainResponsModel) C_Constant.getPrefrenceObjectClass("HomeData", C_MainResponsModel.class);
+        homeData = C_Constant.getPrefrenceObjectClass("HomeData", C_MainResponsModel.class);
 
         backButton.setOnClickListener(view -> onBackPressed());
 

@@ -69,7 +69,7 @@ public class C_ScanAndPayActivity extends AppCompatActivity {
         amountEdit = findViewById(R.id.amountEdit);
         payButton = findViewById(R.id.payButton);
 
-        homeData = (C_MainResponsModel) C_Constant.getPrefrenceObjectClass("HomeData", C_MainResponsModel.class);
+        homeData = C_Constant.getPrefrenceObjectClass("HomeData", C_MainResponsModel.class);
         balanceText.setText(C_Prefs.getInstance().getEarningPointString());
         backButton.setOnClickListener(v -> onBackPressed());
 

@@ -98,7 +98,7 @@ public class C_TaskListActivity extends AppCompatActivity {
         highPointTabText = findViewById(R.id.taskList_highPoint_txt);
 
         // Gespeicherte Home-Daten laden
-        userData = (C_MainResponsModel) C_Constant.getPrefrenceObjectClass("HomeData", C_MainResponsModel.class);
+        userData = C_Constant.getPrefrenceObjectClass("HomeData", C_MainResponsModel.class);
 
 
         // Prüfen ob angemeldet, wenn ja Punktestand anzeigen

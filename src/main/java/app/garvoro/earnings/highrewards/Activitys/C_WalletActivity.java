@@ -303,18 +303,18 @@ public class C_WalletActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(R.layout.c_dialog_offer_model);
-        TextView pointValue = (TextView) dialog.findViewById(R.id.offerPoints);
-        TextView endDate = (TextView) dialog.findViewById(R.id.endDate);
+        TextView pointValue = dialog.findViewById(R.id.offerPoints);
+        TextView endDate = dialog.findViewById(R.id.endDate);
         TextView textOfferName = dialog.findViewById(R.id.title);
-        TextView offerDetail = (TextView) dialog.findViewById(R.id.taskDetail);
+        TextView offerDetail = dialog.findViewById(R.id.taskDetail);
 
-        TextView skip = (TextView) dialog.findViewById(R.id.skip);
-        TextView install = (TextView) dialog.findViewById(R.id.install);
-        ImageView offerImg = (ImageView) dialog.findViewById(R.id.taskbalnceImg);
-        LottieAnimationView offerImgJason = (LottieAnimationView) dialog.findViewById(R.id.taskbalnceImgJason);
+        TextView skip = dialog.findViewById(R.id.skip);
+        TextView install = dialog.findViewById(R.id.install);
+        ImageView offerImg = dialog.findViewById(R.id.taskbalnceImg);
+        LottieAnimationView offerImgJason = dialog.findViewById(R.id.taskbalnceImgJason);
         // These locals shadow the fields of the same names, so the listener below hides the
         // dialog's spinner, not the card's.
-        ProgressBar lottieProgressBar = (ProgressBar) dialog.findViewById(R.id.lottieProgressBar);
+        ProgressBar lottieProgressBar = dialog.findViewById(R.id.lottieProgressBar);
 
         if (data.getTaskBalance().getIcon().endsWith(".json")) {
             offerImgJason.setVisibility(View.VISIBLE);

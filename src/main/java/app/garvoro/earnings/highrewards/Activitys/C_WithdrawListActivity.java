@@ -185,7 +185,7 @@ public class C_WithdrawListActivity extends AppCompatActivity {
 
         // Built from "HomeData" with Gson. It is dereferenced below and in onResume without a null
         // check.
-        mainResponse = (C_MainResponsModel) C_Constant.getPrefrenceObjectClass("HomeData", C_MainResponsModel.class);
+        mainResponse = C_Constant.getPrefrenceObjectClass("HomeData", C_MainResponsModel.class);
 
         // The balance is filled only when logged in and a task balance exists. Otherwise the other
         // branch sets balanceText.
