@@ -2,7 +2,6 @@ package app.garvoro.earnings.highrewards.Activitys;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -64,7 +63,6 @@ public class C_GiveawayActivity extends AppCompatActivity {
      * status.
      */
     public final void showResultDialog(C_GiveawayModel model) {
-        Activity activity = C_Constant.currentActivity;
         // Status "1" is a successful claim, "0" and "2" show the server message, and any other
         // status shows no dialog.
         if (model.getStatus().equals("1")) {

@@ -40,7 +40,6 @@ import app.garvoro.earnings.highrewards.Adapter.C_TwoGridAdapter;
 import app.garvoro.earnings.highrewards.ApiCall.C_GetWalletPointAsync;
 import app.garvoro.earnings.highrewards.ApiCall.C_MainDataAsync;
 import app.garvoro.earnings.highrewards.ApiCall.C_SaveQuickTaskAsync;
-import app.garvoro.earnings.highrewards.C_AppController;
 import app.garvoro.earnings.highrewards.Models.C_HomeDataListItemModel;
 import app.garvoro.earnings.highrewards.Models.C_MainResponsModel;
 import app.garvoro.earnings.highrewards.Models.C_PushNotificationModel;
@@ -166,9 +165,7 @@ public class C_MainActivity extends AppCompatActivity {
 
         // The cached response stored under "HomeData". It can be null, for example before the
         // first fetch.
-        C_MainResponsModel homeData = C_Constant.getPrefrenceObjectClass("HomeData", C_MainResponsModel.class);
-
-        mainResponse = homeData;
+        mainResponse = C_Constant.getPrefrenceObjectClass("HomeData", C_MainResponsModel.class);
         // Use the cached home data unless coming from login; otherwise fetch it
         if (mainResponse != null && (getIntent().getExtras() == null || !getIntent().getExtras().containsKey("isFromLogin"))) {
             populateHomeData();
@@ -377,12 +374,6 @@ public class C_MainActivity extends AppCompatActivity {
         if (resultReceiver != null) {
             unregisterReceiver(resultReceiver);
             resultReceiver = null;
-        }
-        try {
-            C_AppController controller = C_AppController.instance;
-        } catch (Exception e) {
-            C_AppController controller = C_AppController.instance;
-            e.printStackTrace();
         }
     }
 

@@ -1,6 +1,5 @@
 package app.garvoro.earnings.highrewards.Activitys;
 
-import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -117,9 +116,7 @@ public class C_PointHistoryActivity extends AppCompatActivity {
         // Everyone else sees the plain formatted balance.
         if(C_Prefs.getInstance().getBoolean("isLogin") && homeData.getTaskBalance() != null){
 
-            String mystring = C_Constant.formatNumber(C_Prefs.getInstance().getEarningPointString());
-
-            balanceView.setText(" + " + mystring);
+            balanceView.setText(" + " + C_Constant.formatNumber(C_Prefs.getInstance().getEarningPointString()));
         }
         else {
             balanceView.setText(C_Constant.formatNumber(C_Prefs.getInstance().getEarningPointString()));
@@ -137,7 +134,6 @@ public class C_PointHistoryActivity extends AppCompatActivity {
                 public void onExtraClick(int position) {
                     try {
                         String type = items.get(position).getWithdraw_type();
-                        Activity activity = C_Constant.currentActivity;
 
                         // Only withdrawals of type "10" open a detail screen. Taps on other
                         // withdraw types do nothing.

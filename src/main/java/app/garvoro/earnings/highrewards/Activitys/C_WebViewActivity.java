@@ -47,7 +47,6 @@ public class C_WebViewActivity extends AppCompatActivity {
         });
 
 
-        String load = url;
         webView.setWebViewClient(new MyBrowser());
         webView.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int progress) {
@@ -58,7 +57,7 @@ public class C_WebViewActivity extends AppCompatActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         if (C_Constant.isNetworkAvailable(C_WebViewActivity.this)) {
-            webView.loadUrl(load);
+            webView.loadUrl(url);
         } else {
             Toast.makeText(C_WebViewActivity.this, "No internet connection", Toast.LENGTH_SHORT).show();
         }

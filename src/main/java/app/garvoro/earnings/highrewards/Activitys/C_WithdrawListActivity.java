@@ -296,10 +296,8 @@ public class C_WithdrawListActivity extends AppCompatActivity {
 
         @Override
         public final void onItemClick(int i) {
-            C_WithdrawListActivity withdrawListActivity = this.activity;
-            C_WithdrawTypeResponseModel withdrawTypeResponseModel = this.response;
             // i must be a valid index into getHomeSlider(). The fifth argument is always null.
-            C_Constant.handleDeepLink(withdrawListActivity, withdrawTypeResponseModel.getHomeSlider().get(i).getScreenNo(), withdrawTypeResponseModel.getHomeSlider().get(i).getTitle(), withdrawTypeResponseModel.getHomeSlider().get(i).getUrl(), withdrawTypeResponseModel.getHomeSlider().get(i).getId(), null, withdrawTypeResponseModel.getHomeSlider().get(i).getImage());
+            C_Constant.handleDeepLink(this.activity, this.response.getHomeSlider().get(i).getScreenNo(), this.response.getHomeSlider().get(i).getTitle(), this.response.getHomeSlider().get(i).getUrl(), this.response.getHomeSlider().get(i).getId(), null, this.response.getHomeSlider().get(i).getImage());
         }
     }
 

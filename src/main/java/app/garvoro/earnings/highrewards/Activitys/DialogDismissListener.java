@@ -19,7 +19,6 @@ public final class DialogDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                int requestCode = C_ScanActivity.requestCode;
                 // Cases 0 and 3 accept a null dialog. Any exception from dismiss is printed rather
                 // than propagated.
                 try {
@@ -32,7 +31,6 @@ public final class DialogDismissListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                int requestCode = C_ScanAndPayActivity.requestCode;
                 try {
                     if (dialog != null) {
                         dialog.dismiss();
@@ -43,14 +41,12 @@ public final class DialogDismissListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                int requestCode = C_ScanAndPayActivity.requestCode;
                 // In this branch and the ones below there is no null check, so the dialog must be
                 // non-null.
                 dialog.dismiss();
                 break;
             }
             case 1: {
-                int requestCode = C_ScanAndPayActivity.requestCode;
                 dialog.dismiss();
                 break;
             }

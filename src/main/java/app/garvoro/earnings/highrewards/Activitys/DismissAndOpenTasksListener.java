@@ -21,13 +21,11 @@ public final class DismissAndOpenTasksListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int requestCode = C_ScanAndPayActivity.requestCode;
-        Activity activity = this.scanActivity;
         // Dismiss is skipped while the owner activity is finishing. The task list opens either
         // way, started from scanActivity.
         if (!this.activity.isFinishing()) {
             this.dialog.dismiss();
         }
-        activity.startActivity(new Intent(activity, C_TaskListActivity.class));
+        this.scanActivity.startActivity(new Intent(this.scanActivity, C_TaskListActivity.class));
     }
 }

@@ -1,6 +1,5 @@
 package app.garvoro.earnings.highrewards.Activitys;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +24,6 @@ class ResultBroadcastReceiver extends BroadcastReceiver {
         // Extras are read before the action is checked, so every delivered intent must carry them.
         String taskId = intent.getExtras().getString("id");
         String action = intent.getAction();
-        Activity activeActivity = C_Constant.currentActivity;
 
         if (action.equals("QUICK_TASK_RESULT")) {
             // Status "1" means success. Any other value only clears the selected index.
