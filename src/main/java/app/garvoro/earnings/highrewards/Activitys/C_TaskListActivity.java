@@ -65,7 +65,7 @@ public class C_TaskListActivity extends AppCompatActivity {
      */
     public int sliderIndex, currentPage = 1; // Aktueller Slider-Index, aktuelle Seite für Paging
     public WebView noteWebView;
-    public C_MainResponsModel userData; // Gespeicherte Home-Daten
+    public C_MainResponsModel homeData; // Gespeicherte Home-Daten
     public NestedScrollView scrollView;
     public ViewPager bannerPager;
     public Timer sliderTimer; // Moves the banners of the page shown last
@@ -98,11 +98,11 @@ public class C_TaskListActivity extends AppCompatActivity {
         highPointTabText = findViewById(R.id.taskList_highPoint_txt);
 
         // Gespeicherte Home-Daten laden
-        userData = C_Constant.getPrefrenceObjectClass("HomeData", C_MainResponsModel.class);
+        homeData = C_Constant.getPrefrenceObjectClass("HomeData", C_MainResponsModel.class);
 
 
         // Prüfen ob angemeldet, wenn ja Punktestand anzeigen
-        if (C_Prefs.getInstance().getBoolean("isLogin") && userData.getTaskBalance() != null) {
+        if (C_Prefs.getInstance().getBoolean("isLogin") && homeData.getTaskBalance() != null) {
             balanceText.setText(C_Prefs.getInstance().getEarningPointString() + " + " + C_Constant.getRupeeBalance());
         } else {
             balanceText.setText(C_Prefs.getInstance().getEarningPointString());
@@ -166,17 +166,17 @@ public class C_TaskListActivity extends AppCompatActivity {
         });
 
         // Adapter mit Klick-Funktion (öffnet Task Detail)
-        taskAdapter = new C_TaskListAdapter(this, taskItems, coinIcon1 -> {
+        taskAdapter = new C_TaskListAdapter(this, taskItems, position -> {
             // Only isShowDetails "1" opens the detail screen. Null or any other value goes to
             // C_Constant.handleDeepLink, and the null check keeps equals from being called on null.
-            if (taskItems.get(coinIcon1).getIsShowDetails() != null && taskItems.get(coinIcon1).getIsShowDetails().equals("1")) {
+            if (taskItems.get(position).getIsShowDetails() != null && taskItems.get(position).getIsShowDetails().equals("1")) {
                 Intent i = new Intent(this, C_TaskDetailActivity.class);
-                i.putExtra("taskId", taskItems.get(coinIcon1).getId());
+                i.putExtra("taskId", taskItems.get(position).getId());
                 startActivity(i);
             } else {
-                C_Constant.handleDeepLink(this, taskItems.get(coinIcon1).getScreenNo(),
-                        taskItems.get(coinIcon1).getTitle(), taskItems.get(coinIcon1).getUrl(),
-                        null, taskItems.get(coinIcon1).getId(), taskItems.get(coinIcon1).getIcon());
+                C_Constant.handleDeepLink(this, taskItems.get(position).getScreenNo(),
+                        taskItems.get(position).getTitle(), taskItems.get(position).getUrl(),
+                        null, taskItems.get(position).getId(), taskItems.get(position).getIcon());
             }
         });
 
