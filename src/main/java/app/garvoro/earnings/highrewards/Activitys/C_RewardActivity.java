@@ -150,27 +150,27 @@ public class C_RewardActivity extends AppCompatActivity {
                         quickTaskTitle.setVisibility(View.GONE);
                     }
 
-                    quickTaskAdapter = new C_QuickTaskAdapter(this, model.getData(), taskId -> {
+                    quickTaskAdapter = new C_QuickTaskAdapter(this, model.getData(), position -> {
                         boolean isLogin = C_Prefs.getInstance().getBoolean("isLogin");
                         if (isLogin){
                             // The fields follow the tapped section, as there may be more than one.
                             quickTaskAdapter = (C_QuickTaskAdapter) quickTaskRecyclerView.getAdapter();
                             quickTaskView = (View) quickTaskRecyclerView.getParent();
-                            selectedPosition = taskId;
+                            selectedPosition = position;
                             C_Constant.handleDeepLink(C_RewardActivity.this,
-                                    model.getData().get(taskId).getScreenNo(),
-                                    model.getData().get(taskId).getTitle(),
-                                    model.getData().get(taskId).getUrl(),
-                                    model.getData().get(taskId).getId(),
-                                    model.getData().get(taskId).getTaskId(),
-                                    model.getData().get(taskId).getImage());
+                                    model.getData().get(position).getScreenNo(),
+                                    model.getData().get(position).getTitle(),
+                                    model.getData().get(position).getUrl(),
+                                    model.getData().get(position).getId(),
+                                    model.getData().get(position).getTaskId(),
+                                    model.getData().get(position).getImage());
 
                             List<C_HomeDataItemModel> offerModel =  model.getData();
                             if (countDownTimer != null){
                                 countDownTimer.cancel();
                             }
                             // the task only counts once its delay has elapsed
-                            countDownTimer = new CountDownTimer(Integer.parseInt(offerModel.get(taskId).getDelay())*1000L , 1000) {
+                            countDownTimer = new CountDownTimer(Integer.parseInt(offerModel.get(position).getDelay())*1000L , 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                 }
