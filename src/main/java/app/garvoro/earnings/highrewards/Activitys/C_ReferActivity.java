@@ -260,13 +260,13 @@ public class C_ReferActivity extends AppCompatActivity {
     public final void shareContent(Activity activity, String shareImage, String message) {
         if (shareImage.trim().length() > 0) {
             String[] split = shareImage.trim().split("/");
-            String str = "";
+            String extension = "";
             // The extension comes from the last dot of the last segment, so "a.b.jpg" gives
-            // ".jpg". A segment without a dot leaves str empty.
+            // ".jpg". A segment without a dot leaves extension empty.
             if (split[split.length - 1].contains("."))
-                str = split[split.length - 1].substring(split[split.length - 1].lastIndexOf("."));
+                extension = split[split.length - 1].substring(split[split.length - 1].lastIndexOf("."));
             // Files without a known image extension are saved with ".png" appended
-            String suffix = !str.equals(".png") && !str.equals(".jpg") && !str.equals(".gif") ? ".png" : "";
+            String suffix = !extension.equals(".png") && !extension.equals(".jpg") && !extension.equals(".gif") ? ".png" : "";
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator);
             if (!file.exists()) {
                 file.mkdirs();
@@ -277,10 +277,10 @@ public class C_ReferActivity extends AppCompatActivity {
                     Intent share = new Intent(Intent.ACTION_SEND);
                     // Lets the receiving app open the content URI.
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    String imageUrl = activity.getPackageName() + ".provider";
+                    String authority = activity.getPackageName() + ".provider";
                     // getUriForFile throws IllegalArgumentException unless a FileProvider with
                     // this authority covers savedPath. The catch below absorbs that.
-                    Uri contentUri = FileProvider.getUriForFile(activity.getApplicationContext(), imageUrl, savedPath);
+                    Uri contentUri = FileProvider.getUriForFile(activity.getApplicationContext(), authority, savedPath);
                     share.setType("image/*");
                     // Uses image/gif whenever ".gif" appears anywhere in the URL, not only at the
                     // end.
