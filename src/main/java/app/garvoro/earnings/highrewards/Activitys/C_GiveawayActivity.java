@@ -225,14 +225,14 @@ public class C_GiveawayActivity extends AppCompatActivity {
         // The code list, the note and the top ad are bound only when the social media list is
         // non-empty. The help link below is bound either way.
         if (giveaway.getSocialMedia() != null && giveaway.getSocialMedia().size() > 0) {
-            C_SocialMediaAdapter apter = new C_SocialMediaAdapter(this, giveaway.getSocialMedia(), new C_SocialMediaAdapter.SocialMediaItemClick() {
+            C_SocialMediaAdapter socialMediaAdapter = new C_SocialMediaAdapter(this, giveaway.getSocialMedia(), new C_SocialMediaAdapter.SocialMediaItemClick() {
                 @Override
                 public void onItemClick(int position) {
                     C_Constant.openUrl(C_GiveawayActivity.this, C_GiveawayActivity.this.giveaway.getSocialMedia().get(position).getUrl());
                 }
             });
             socialMediaList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-            socialMediaList.setAdapter(apter);
+            socialMediaList.setAdapter(socialMediaAdapter);
 
             if (this.giveaway.getGiveawayCodeList() != null && this.giveaway.getGiveawayCodeList().size() > 0) {
                 giveawayCodeContainer.setVisibility(View.VISIBLE);
