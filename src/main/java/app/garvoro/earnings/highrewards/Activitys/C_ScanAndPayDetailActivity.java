@@ -70,9 +70,7 @@ public class C_ScanAndPayDetailActivity extends AppCompatActivity {
         paymentFromDisplay = findViewById(R.id.paymentFromDisplay);
         txnIdDisplay = findViewById(R.id.txnIdDisplay);
         dateDisplay = findViewById(R.id.dateDisplay);
-        LinearLayout contentLayout = findViewById(R.id.contentLayout);
         detailsLayout = findViewById(R.id.detailsLayout);
-        LinearLayout shareTicketLayout = findViewById(R.id.shareTicketLayout);
         upiImage = findViewById(R.id.upiImage);
         statusMessage = findViewById(R.id.statusMessage);
         emailText = findViewById(R.id.emailText);
@@ -177,7 +175,6 @@ public class C_ScanAndPayDetailActivity extends AppCompatActivity {
         mobileDisplay.setText(historyModel.getPayment().getMobileNo());
         amountDisplay.setText(amountText.getText());
         dateDisplay.setText(dateText.getText());
-        statusText.setText(statusMessage.getText());
         statusText.setText(statusMessage.getText());
 
         C_Constant.showProgressDialog(this);
