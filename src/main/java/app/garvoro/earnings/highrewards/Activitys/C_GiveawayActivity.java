@@ -2,7 +2,6 @@ package app.garvoro.earnings.highrewards.Activitys;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -64,7 +63,6 @@ public class C_GiveawayActivity extends AppCompatActivity {
      * status.
      */
     public final void showResultDialog(C_GiveawayModel model) {
-        Activity activity = C_Constant.currentActivity;
         // Status "1" is a successful claim, "0" and "2" show the server message, and any other
         // status shows no dialog.
         if (model.getStatus().equals("1")) {
@@ -73,7 +71,7 @@ public class C_GiveawayActivity extends AppCompatActivity {
             C_Constant.logFeatureUsage(this, "Garvoro_Giveaway", "Giveaway Got Reward");
             final String couponPoints = model.getCouponPoints();
             final Dialog dialog = new Dialog(this, android.R.style.Theme_Light);
-            dialog.getWindow().setBackgroundDrawableResource(2131034147);
+            dialog.getWindow().setBackgroundDrawableResource(R.color.colorTransparent);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // The dialog cannot be cancelled or closed by an outside touch, so only the close and
@@ -170,7 +168,7 @@ public class C_GiveawayActivity extends AppCompatActivity {
 
             try {
                 final Dialog dialog = new Dialog(this, android.R.style.Theme_Light);
-                dialog.getWindow().setBackgroundDrawableResource(2131034147);
+                dialog.getWindow().setBackgroundDrawableResource(R.color.colorTransparent);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 dialog.setContentView(R.layout.a_dialog_no_task);
@@ -227,14 +225,14 @@ public class C_GiveawayActivity extends AppCompatActivity {
         // The code list, the note and the top ad are bound only when the social media list is
         // non-empty. The help link below is bound either way.
         if (giveaway.getSocialMedia() != null && giveaway.getSocialMedia().size() > 0) {
-            C_SocialMediaAdapter apter = new C_SocialMediaAdapter(this, giveaway.getSocialMedia(), new C_SocialMediaAdapter.SocialMediaItemClick() {
+            C_SocialMediaAdapter socialMediaAdapter = new C_SocialMediaAdapter(this, giveaway.getSocialMedia(), new C_SocialMediaAdapter.SocialMediaItemClick() {
                 @Override
                 public void onItemClick(int position) {
                     C_Constant.openUrl(C_GiveawayActivity.this, C_GiveawayActivity.this.giveaway.getSocialMedia().get(position).getUrl());
                 }
             });
             socialMediaList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-            socialMediaList.setAdapter(apter);
+            socialMediaList.setAdapter(socialMediaAdapter);
 
             if (this.giveaway.getGiveawayCodeList() != null && this.giveaway.getGiveawayCodeList().size() > 0) {
                 giveawayCodeContainer.setVisibility(View.VISIBLE);
