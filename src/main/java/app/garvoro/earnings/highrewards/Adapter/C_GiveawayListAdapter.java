@@ -128,15 +128,15 @@ public class C_GiveawayListAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
 
         public GiveaWayViewHolder(View itemView) {
             super(itemView);
-            imageView = itemView.findViewById(2131296563);
+            imageView = itemView.findViewById(R.id.iconImage);
             progressBar = itemView.findViewById(R.id.progress);
-            animationView = itemView.findViewById(2131296730);
-            txtTitle = itemView.findViewById(2131297119);
+            animationView = itemView.findViewById(R.id.lottieIcon);
+            txtTitle = itemView.findViewById(R.id.txtTitle);
             txtDesc = itemView.findViewById(R.id.txtDesc);
             txtCouponCode = itemView.findViewById(R.id.txtCouponCode);
             btnAction = itemView.findViewById(R.id.btnAction);
             LinearLayout infoContainer=itemView.findViewById(R.id.infoContainer);
-            RelativeLayout copyContainer=itemView.findViewById(2131296658);
+            RelativeLayout copyContainer=itemView.findViewById(R.id.copyContainer);
             LinearLayout titleContainer=itemView.findViewById(R.id.titleContainer);
             RelativeLayout bottomContainer=itemView.findViewById(R.id.bottomContainer);
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.garvoro.earnings.highrewards.Activitys.C_WithdrawListActivity;
 import app.garvoro.earnings.highrewards.Models.C_WithdrawTypeItemModel;
+import app.garvoro.earnings.highrewards.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
@@ -58,9 +59,9 @@ public class C_WithDrawTypeListAdapter extends RecyclerView.Adapter<RecyclerView
         public ListViewHolder(View view) {
             super(view);
 
-            this.image = (ImageView) view.findViewById(2131296553);
-            this.animationView = view.findViewById(2131296729);
-            this.progressBar = view.findViewById(2131296866);
+            this.image = (ImageView) view.findViewById(R.id.backgroundImage);
+            this.animationView = view.findViewById(R.id.lottieBackground);
+            this.progressBar = view.findViewById(R.id.progressBar);
             view.setOnClickListener(this);
         }
 
@@ -113,7 +114,7 @@ public class C_WithDrawTypeListAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ListViewHolder(this.inflater.inflate(2131492959, viewGroup, false));
+        return new ListViewHolder(this.inflater.inflate(R.layout.c_withdraw_type_item, viewGroup, false));
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import app.garvoro.earnings.highrewards.Activitys.C_WithdrawListActivity;
 import app.garvoro.earnings.highrewards.Models.C_HomeSliderModel;
+import app.garvoro.earnings.highrewards.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -54,9 +55,9 @@ public class C_WithDrawViewPagerAdapter extends PagerAdapter {
 
     @Override
     public final Object instantiateItem(ViewGroup viewGroup, final int i) {
-        View inflate = this.inflater.inflate(2131492961, viewGroup, false);
-        final ImageView imageView = inflate.findViewById(2131296582);
-        final ProgressBar bar = inflate.findViewById(2131296866);
+        View inflate = this.inflater.inflate(R.layout.c_withdraw_viewpager_item, viewGroup, false);
+        final ImageView imageView = inflate.findViewById(R.id.sliderImage);
+        final ProgressBar bar = inflate.findViewById(R.id.progressBar);
         Glide.with(this.context).load(((C_HomeSliderModel) this.items.get(i)).getImage()).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.garvoro.earnings.highrewards.Activitys.C_WithdrawSubTypeActivity;
 import app.garvoro.earnings.highrewards.Models.C_WithdrawSubListItemModel;
+import app.garvoro.earnings.highrewards.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
@@ -61,13 +62,13 @@ public class C_WithdrawalSubListAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public SubListViewHolder(View view) {
             super(view);
-            this.icon = view.findViewById(2131296563);
-            this.animationView = view.findViewById(2131296730);
-            this.progressBar = view.findViewById(2131296866);
-            this.amountText = view.findViewById(2131297043);
-            this.pointsText = view.findViewById(2131297097);
-            LinearLayout ll_uiViewVisible = view.findViewById(2131296670);
-            RelativeLayout pointLayout = view.findViewById(2131296648);
+            this.icon = view.findViewById(R.id.iconImage);
+            this.animationView = view.findViewById(R.id.lottieIcon);
+            this.progressBar = view.findViewById(R.id.progressBar);
+            this.amountText = view.findViewById(R.id.amountText);
+            this.pointsText = view.findViewById(R.id.pointsText);
+            LinearLayout ll_uiViewVisible = view.findViewById(R.id.ll_uiViewVisible);
+            RelativeLayout pointLayout = view.findViewById(R.id.pointLayout);
             view.setOnClickListener(this);
         }
 
@@ -82,7 +83,7 @@ public class C_WithdrawalSubListAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new SubListViewHolder(this.inflater.inflate(2131492967, viewGroup, false));
+        return new SubListViewHolder(this.inflater.inflate(R.layout.c_withdrawal_sub_list_item, viewGroup, false));
     }
 
     @Override
