@@ -1,6 +1,7 @@
 package app.garvoro.earnings.highrewards.Adapter;
 
 import android.animation.Animator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -94,9 +95,9 @@ public class C_HomeBottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.
 				bottomListViewHolder.staticImage.setVisibility(View.GONE);
 				bottomListViewHolder.lottieView.setVisibility(View.VISIBLE);
 				bottomListViewHolder.lottieView.setAnimationFromUrl(((C_BottomGridModel) items.get(position)).getImage());
-				// -1 is Lottie's infinite repeat count, so the animation loops until the view is
+				// The animation loops until the view is
 				// reused.
-				bottomListViewHolder.lottieView.setRepeatCount(-1);
+				bottomListViewHolder.lottieView.setRepeatCount(ValueAnimator.INFINITE);
 				// The listener of the holder's earlier bind is removed first.
 				bottomListViewHolder.lottieView.removeAllAnimatorListeners();
 				bottomListViewHolder.lottieView.addAnimatorListener(new Animator.AnimatorListener() {

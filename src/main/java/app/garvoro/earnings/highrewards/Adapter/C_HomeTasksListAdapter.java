@@ -1,5 +1,6 @@
 package app.garvoro.earnings.highrewards.Adapter;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -107,7 +108,7 @@ public class C_HomeTasksListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				homeTaskListViewHolder.icon.setVisibility(View.GONE);
 				homeTaskListViewHolder.lottieView.setVisibility(View.VISIBLE);
 				homeTaskListViewHolder.lottieView.setAnimationFromUrl(icon);
-				homeTaskListViewHolder.lottieView.setRepeatCount(-1);
+				homeTaskListViewHolder.lottieView.setRepeatCount(ValueAnimator.INFINITE);
 				// The spinner is hidden immediately for Lottie because nothing here waits for the
 				// animation to load.
 				homeTaskListViewHolder.progressBar.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package app.garvoro.earnings.highrewards.Adapter;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -68,8 +69,7 @@ public class C_HorizontalAppListAdapter extends RecyclerView.Adapter<RecyclerVie
                     itemHolder.image.setVisibility(View.GONE);
                     itemHolder.lottieView.setVisibility(View.VISIBLE);
                     itemHolder.lottieView.setAnimationFromUrl(((C_TaskListDataItemModel) items.get(position)).getIcon());
-                    // -1 makes the Lottie animation repeat forever.
-                    itemHolder.lottieView.setRepeatCount(-1);
+                    itemHolder.lottieView.setRepeatCount(ValueAnimator.INFINITE);
                     // Lottie rows hide the spinner right away; image rows hide it once the load
                     // ends.
                     itemHolder.progressBar.setVisibility(View.GONE);
