@@ -46,21 +46,14 @@ public class C_FAQsListAdapter  extends ExpandableRecyclerAdapter<C_HelpQAParent
         return new HelpCildViewHolder(inflater.inflate(R.layout.list_item_faqs_child, viewGroup, false));
     }
 
-    /**
-     * The cast assumes every parent is a C_HelpQAParentView, which matches the adapter's generic
-     * types.
-     */
     @Override
     public final void onBindParentViewHolder(HelpParentViewHolder parentViewHolder, int parentPosition, C_HelpQAParentView parent) {
-        ((HelpParentViewHolder) parentViewHolder).bind((C_HelpQAParentView) parent);
+        parentViewHolder.bind(parent);
     }
 
-    /**
-     * The cast assumes every child is a C_HelpQAChildView.
-     */
     @Override
-    public final void onBindChildViewHolder(HelpCildViewHolder childViewHolder, int parentPosition, int childPosition, C_HelpQAChildView o) {
-        ((HelpCildViewHolder) childViewHolder).bind((C_HelpQAChildView) o);
+    public final void onBindChildViewHolder(HelpCildViewHolder childViewHolder, int parentPosition, int childPosition, C_HelpQAChildView child) {
+        childViewHolder.bind(child);
     }
 
     public class HelpParentViewHolder extends ParentViewHolder {

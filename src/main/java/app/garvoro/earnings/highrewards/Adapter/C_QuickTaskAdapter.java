@@ -28,7 +28,7 @@ import com.bumptech.glide.request.target.Target;
 import java.util.List;
 
 /**
- * Binds home quick-task items, cast to C_HomeDataItemModel, into icon, title, description and
+ * Binds home quick-task C_HomeDataItemModel items into icon, title, description and
  * points rows.
  */
 public class C_QuickTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -56,20 +56,20 @@ public class C_QuickTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         final QuickTaskViewHolder viewHolder = (QuickTaskViewHolder) holder;
         // A null icon hides the whole icon layout; any other icon shows it again.
-        if (((C_HomeDataItemModel) items.get(position)).getIcon() != null) {
+        if (items.get(position).getIcon() != null) {
             viewHolder.iconLayout.setVisibility(View.VISIBLE);
             // endsWith() means a URL with anything after ".json" goes to Glide. For example,
             // "a.json?v=2" is loaded as an image.
-            if (((C_HomeDataItemModel) items.get(position)).getIcon().endsWith(".json")) {
+            if (items.get(position).getIcon().endsWith(".json")) {
                 viewHolder.iconImage.setVisibility(View.GONE);
                 viewHolder.lottieIcon.setVisibility(View.VISIBLE);
-                viewHolder.lottieIcon.setAnimationFromUrl(((C_HomeDataItemModel) items.get(position)).getIcon());
+                viewHolder.lottieIcon.setAnimationFromUrl(items.get(position).getIcon());
                 viewHolder.lottieIcon.setRepeatCount(ValueAnimator.INFINITE);
                 viewHolder.progressBar.setVisibility(View.GONE);
             } else {
                 viewHolder.iconImage.setVisibility(View.VISIBLE);
                 viewHolder.lottieIcon.setVisibility(View.GONE);
-                Glide.with(context).load(((C_HomeDataItemModel) items.get(position)).getIcon()).listener(new RequestListener<Drawable>() {
+                Glide.with(context).load(items.get(position).getIcon()).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
                         viewHolder.progressBar.setVisibility(View.GONE);
@@ -87,24 +87,24 @@ public class C_QuickTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.iconLayout.setVisibility(View.GONE);
         }
 
-        if (((C_HomeDataItemModel) items.get(position)).getTitle() != null) {
-            viewHolder.titleText.setText(((C_HomeDataItemModel) items.get(position)).getTitle());
+        if (items.get(position).getTitle() != null) {
+            viewHolder.titleText.setText(items.get(position).getTitle());
         } else {
             viewHolder.titleText.setText("");
         }
-        if (((C_HomeDataItemModel) items.get(position)).getDescription() != null) {
-            viewHolder.descriptionText.setText(((C_HomeDataItemModel) items.get(position)).getDescription());
+        if (items.get(position).getDescription() != null) {
+            viewHolder.descriptionText.setText(items.get(position).getDescription());
         } else {
             viewHolder.descriptionText.setText("");
         }
 
         // Null points or exactly "0" hide the points container. "00" would still show it.
-        if (((C_HomeDataItemModel) items.get(position)).getPoints() == null || ((C_HomeDataItemModel) items.get(position)).getPoints().matches("0")) {
+        if (items.get(position).getPoints() == null || items.get(position).getPoints().matches("0")) {
             viewHolder.container.setVisibility(View.GONE);
         } else {
             viewHolder.container.setVisibility(View.VISIBLE);
-            if (((C_HomeDataItemModel) items.get(position)).getPoints() != null) {
-                String points = ((C_HomeDataItemModel) items.get(position)).getPoints();
+            if (items.get(position).getPoints() != null) {
+                String points = items.get(position).getPoints();
                 viewHolder.pointsText.setText(points);
             }
         }
@@ -141,9 +141,9 @@ public class C_QuickTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             pointsText = itemView.findViewById(R.id.pointText);
             titleText = itemView.findViewById(R.id.titleText);
             descriptionText = itemView.findViewById(R.id.descriptionText);
-            iconImage = (ImageView) itemView.findViewById(R.id.iconImage);
+            iconImage = itemView.findViewById(R.id.iconImage);
             progressBar = itemView.findViewById(R.id.loadingProgressbar);
-            lottieIcon = (LottieAnimationView) itemView.findViewById(R.id.lottieIcon);
+            lottieIcon = itemView.findViewById(R.id.lottieIcon);
             iconLayout = itemView.findViewById(R.id.iconLayout);
             itemView.setOnClickListener(this);
         }

@@ -59,7 +59,7 @@ public class C_WithDrawTypeListAdapter extends RecyclerView.Adapter<RecyclerView
         public ListViewHolder(View view) {
             super(view);
 
-            this.image = (ImageView) view.findViewById(R.id.backgroundImage);
+            this.image = view.findViewById(R.id.backgroundImage);
             this.animationView = view.findViewById(R.id.lottieBackground);
             this.progressBar = view.findViewById(R.id.progressBar);
             view.setOnClickListener(this);
