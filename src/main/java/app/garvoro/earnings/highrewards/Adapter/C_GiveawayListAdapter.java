@@ -158,7 +158,6 @@ public class C_GiveawayListAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
         }
         @Override
         public final void onClick(View v) {
-            getAdapterPosition();
             listener.onItemClick();
         }
     }

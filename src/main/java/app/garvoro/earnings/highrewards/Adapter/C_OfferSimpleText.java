@@ -67,8 +67,7 @@ public class C_OfferSimpleText extends RecyclerView.Adapter {
         else
             view = LayoutInflater.from(context).inflate(R.layout.c_item_steps_compact, viewGroup, false);
 
-        RecyclerView.ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

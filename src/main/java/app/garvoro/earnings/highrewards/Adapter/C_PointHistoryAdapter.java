@@ -279,9 +279,7 @@ public class C_PointHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         public final void onClick(View view) {
-            HistoryItemClick click = itemClick;
-            getAdapterPosition();
-            click.onItemClick();
+            itemClick.onItemClick();
         }
     }
 }

@@ -199,8 +199,7 @@ public class C_WithDrawHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
                 } else {
                     holder.ticketButton.setText("Check Ticket Status");
                 }
-                String MobileNo = items.get(position).getMobileNo();
-                holder.mobileNo.setText(MobileNo);
+                holder.mobileNo.setText(items.get(position).getMobileNo());
             } else {
                 holder.ticketLayout.setVisibility(View.GONE);
                 holder.mobileLayout.setVisibility(View.GONE);
@@ -256,8 +255,7 @@ public class C_WithDrawHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
         // hidden otherwise.
         if (!C_Constant.isNullOrEmpty(items.get(position).getComment())) {
             holder.comment.setVisibility(View.VISIBLE);
-            String MobileNo = items.get(position).getComment();
-            holder.comment.setText(MobileNo);
+            holder.comment.setText(items.get(position).getComment());
         } else {
             holder.comment.setVisibility(View.GONE);
         }

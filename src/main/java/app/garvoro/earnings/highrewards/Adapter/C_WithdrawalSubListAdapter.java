@@ -126,14 +126,11 @@ public class C_WithdrawalSubListAdapter extends RecyclerView.Adapter<RecyclerVie
             holder.progressBar.setVisibility(View.GONE);
         }
 
-        TextView textView = holder.pointsText;
         // Concatenating with "" makes a String. An int passed straight to setText would be looked
         // up as a string resource id.
-        textView.setText("" + ((C_WithdrawSubListItemModel) this.items.get(i)).getMinPoint());
+        holder.pointsText.setText("" + ((C_WithdrawSubListItemModel) this.items.get(i)).getMinPoint());
 
-        TextView textView1 = holder.amountText;
-        String amount = ((C_WithdrawSubListItemModel) this.items.get(i)).getAmount();
-        textView1.setText(amount);
+        holder.amountText.setText(((C_WithdrawSubListItemModel) this.items.get(i)).getAmount());
     }
 
     @Override
