@@ -11,17 +11,17 @@ import java.util.List;
 public class C_HelpQAParentView implements Parent<C_HelpQAChildView> {
 
     public final String title;
-    public final List C_HelpQAChildViewList;
+    public final List childList;
 
-    public C_HelpQAParentView(String title, ArrayList C_HelpQAChildViewList) {
+    public C_HelpQAParentView(String title, ArrayList childList) {
         this.title = title;
         // The list is stored as passed in, not copied.
-        this.C_HelpQAChildViewList = C_HelpQAChildViewList;
+        this.childList = childList;
     }
 
     @Override
     public final List getChildList() {
-        return C_HelpQAChildViewList;
+        return childList;
     }
 
     @Override

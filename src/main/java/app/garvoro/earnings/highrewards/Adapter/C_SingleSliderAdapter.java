@@ -116,7 +116,7 @@ public class C_SingleSliderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public class SingleSliderViewholder extends RecyclerView.ViewHolder implements View.OnClickListener{
         public final ImageView imageView;
-        TextView titleText;
+        TextView pointsText;
         public final ProgressBar progressBar;
         public final LottieAnimationView animationView;
 
@@ -127,7 +127,7 @@ public class C_SingleSliderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             progressBar = itemView.findViewById(R.id.progressBar);
             imageView = itemView.findViewById(R.id.bannerImage);
             animationView = itemView.findViewById(R.id.bannerAnimation);
-            titleText = itemView.findViewById(R.id.pointText);
+            pointsText = itemView.findViewById(R.id.pointText);
             container = itemView.findViewById(R.id.pointsLayout);
             footer = itemView.findViewById(R.id.footer);
 
