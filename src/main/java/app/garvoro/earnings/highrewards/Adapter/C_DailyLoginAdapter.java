@@ -80,8 +80,8 @@ public class C_DailyLoginAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 layClaimed.setVisibility(View.GONE);
             }
-        } catch (Exception r) {
-            r.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -71,12 +71,12 @@ public class C_FAQsListAdapter  extends ExpandableRecyclerAdapter<C_HelpQAParent
         }
 
         @Override
-        public final void onExpansionToggled(boolean b) {
+        public final void onExpansionToggled(boolean wasExpanded) {
             // Rotates the arrow to 0 degrees, starting from 180 when the flag is true and from
             // -180 otherwise, over 200 ms. setFillAfter keeps the final angle instead of snapping
             // back when the animation ends.
             Animation rotateAnimation;
-            if (b) {
+            if (wasExpanded) {
                 rotateAnimation = new RotateAnimation(180f, 0f, Animation.RELATIVE_TO_SELF,
                         0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             } else {
@@ -91,11 +91,11 @@ public class C_FAQsListAdapter  extends ExpandableRecyclerAdapter<C_HelpQAParent
         }
 
         @Override
-        public final void setExpanded(boolean b) {
+        public final void setExpanded(boolean expanded) {
             // Stores the flag through the inherited setExpanded and sets the arrow's resting
             // rotation: 180 for true, 0 for false.
-            super.setExpanded(b);
-            if (b)
+            super.setExpanded(expanded);
+            if (expanded)
                 arrowView.setRotation(180f);
             else
                 arrowView.setRotation(0f);

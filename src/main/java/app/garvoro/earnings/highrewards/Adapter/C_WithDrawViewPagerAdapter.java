@@ -54,11 +54,11 @@ public class C_WithDrawViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup viewGroup, final int i) {
-        View inflate = this.inflater.inflate(R.layout.c_withdraw_viewpager_item, viewGroup, false);
-        final ImageView imageView = inflate.findViewById(R.id.sliderImage);
-        final ProgressBar bar = inflate.findViewById(R.id.progressBar);
-        Glide.with(this.context).load(((C_HomeSliderModel) this.items.get(i)).getImage()).listener(new RequestListener<Drawable>() {
+    public final Object instantiateItem(ViewGroup viewGroup, final int position) {
+        View itemView = this.inflater.inflate(R.layout.c_withdraw_viewpager_item, viewGroup, false);
+        final ImageView imageView = itemView.findViewById(R.id.sliderImage);
+        final ProgressBar bar = itemView.findViewById(R.id.progressBar);
+        Glide.with(this.context).load(((C_HomeSliderModel) this.items.get(position)).getImage()).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
                 bar.setVisibility(View.GONE);
@@ -71,17 +71,17 @@ public class C_WithDrawViewPagerAdapter extends PagerAdapter {
                 return false;
             }
         }).into(imageView);
-        inflate.setOnClickListener(new View.OnClickListener() {
+        itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The captured index is the page position when the page was created.
-                listener.onItemClick(i);
+                listener.onItemClick(position);
             }
         });
         // The page was inflated with attachToRoot false, so it is added to the container here. The
         // returned view is the key matched in isViewFromObject.
-        viewGroup.addView(inflate);
-        return inflate;
+        viewGroup.addView(itemView);
+        return itemView;
     }
 
     @Override
