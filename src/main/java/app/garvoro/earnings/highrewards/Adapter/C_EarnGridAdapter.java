@@ -31,7 +31,7 @@ import java.util.List;
 public class C_EarnGridAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final EarnItemClick listener;
     public final LayoutInflater inflater;
-    public final List items;
+    public final List<C_HomeDataItemModel> items;
     public final Context context;
 
     public C_EarnGridAdapter(Context context, List items, EarnItemClick listener) {
@@ -49,10 +49,10 @@ public class C_EarnGridAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The JSON image takes precedence over the plain image. If both are null, all three views
         // are hidden.
         String image=null;
-        if (((C_HomeDataItemModel) items.get(position)).getJsonImage() != null) {
-            image=((C_HomeDataItemModel) items.get(position)).getJsonImage();
-        }else if (((C_HomeDataItemModel) items.get(position)).getImage() != null) {
-            image=((C_HomeDataItemModel) items.get(position)).getImage();
+        if (items.get(position).getJsonImage() != null) {
+            image=items.get(position).getJsonImage();
+        }else if (items.get(position).getImage() != null) {
+            image=items.get(position).getImage();
         }
         final ProgressBar pg=myHolder.progressBar;
         final ImageView imageView=myHolder.imageView;

@@ -32,7 +32,7 @@ import java.util.List;
 public class C_GridTypeAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final GridItemClick listener;
     public final LayoutInflater inflater;
-    public final List items;
+    public final List<C_HomeDataListItemModel> items;
     public final Context context;
 
     public C_GridTypeAdapter(Context context, List items, GridItemClick listener) {
@@ -47,13 +47,13 @@ public class C_GridTypeAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Shown on every bind. Each branch below decides when it is hidden.
         myHolder.progressBar.setVisibility(View.VISIBLE);
         // With a null full image, the views and the progress bar are hidden.
-        if (((C_HomeDataListItemModel) items.get(position)).getFullImage() != null) {
+        if (items.get(position).getFullImage() != null) {
             // The choice is made by case-sensitive suffix. Only URLs ending in ".json" go to the
             // Lottie view.
-            if (((C_HomeDataListItemModel) items.get(position)).getFullImage().endsWith(".json")){
+            if (items.get(position).getFullImage().endsWith(".json")){
                     myHolder.animationView.setVisibility(View.VISIBLE);
                     myHolder.imageView.setVisibility(View.GONE);
-                    myHolder.animationView.setAnimationFromUrl(((C_HomeDataListItemModel) items.get(position)).getFullImage());
+                    myHolder.animationView.setAnimationFromUrl(items.get(position).getFullImage());
                     // Hide the progress bar once the animation starts playing; the listener of the
                     // holder's earlier bind is removed first.
                     myHolder.animationView.removeAllAnimatorListeners();
@@ -71,7 +71,7 @@ public class C_GridTypeAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
                 myHolder.imageView.setVisibility(View.VISIBLE);
                 // Both callbacks return false, so Glide still updates the view. Both hide the
                 // progress bar.
-                Glide.with(context).load(((C_HomeDataListItemModel) items.get(position)).getFullImage())
+                Glide.with(context).load(items.get(position).getFullImage())
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {

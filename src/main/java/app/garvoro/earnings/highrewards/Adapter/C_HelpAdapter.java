@@ -21,7 +21,7 @@ import java.util.List;
 public class C_HelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final LayoutInflater inflater;
-    public final List items;
+    public final List<C_HowToWorkModel> items;
 
     // data is passed into the constructor
     public C_HelpAdapter(C_ReferActivity context, List items) {
@@ -44,7 +44,7 @@ public class C_HelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final HowToWorkViewHolder recyclerViewHolder = (HowToWorkViewHolder) holder;
-        recyclerViewHolder.text.setText(((C_HowToWorkModel) items.get(position)).getDescription());
+        recyclerViewHolder.text.setText(items.get(position).getDescription());
     }
 
     // total number of rows

@@ -34,7 +34,7 @@ public class C_HomeBottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.
     public final Context context;
     public final LayoutInflater inflater;
     public final BottomListItemClick listener;
-    public final List items;
+    public final List<C_BottomGridModel> items;
 
     public C_HomeBottomSheetAdapter(Context context, List items, BottomListItemClick listener) {
         this.context = context;
@@ -87,14 +87,14 @@ public class C_HomeBottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.
 		// once its content starts or its load ends.
 		bottomListViewHolder.progressBar.setVisibility(View.VISIBLE);
 		// With a null image the three views and the spinner are hidden.
-		if (((C_BottomGridModel) items.get(position)).getImage() != null) {
+		if (items.get(position).getImage() != null) {
 			// ".json" is checked before ".gif" and matches anywhere in the string. For example,
 			// "clip.gif.json" goes to Lottie and "a.json.gif" does too.
-			if (((C_BottomGridModel) items.get(position)).getImage().contains(".json")) {
+			if (items.get(position).getImage().contains(".json")) {
 				bottomListViewHolder.gifImage.setVisibility(View.GONE);
 				bottomListViewHolder.staticImage.setVisibility(View.GONE);
 				bottomListViewHolder.lottieView.setVisibility(View.VISIBLE);
-				bottomListViewHolder.lottieView.setAnimationFromUrl(((C_BottomGridModel) items.get(position)).getImage());
+				bottomListViewHolder.lottieView.setAnimationFromUrl(items.get(position).getImage());
 				// The animation loops until the view is
 				// reused.
 				bottomListViewHolder.lottieView.setRepeatCount(ValueAnimator.INFINITE);
@@ -125,11 +125,11 @@ public class C_HomeBottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.
 
 					}
 				});
-			}else if (((C_BottomGridModel) items.get(position)).getImage().contains(".gif")){
+			}else if (items.get(position).getImage().contains(".gif")){
 				bottomListViewHolder.gifImage.setVisibility(View.VISIBLE);
 				bottomListViewHolder.lottieView.setVisibility(View.GONE);
 				bottomListViewHolder.staticImage.setVisibility(View.GONE);
-				Glide.with(context).load( ((C_BottomGridModel) items.get(position)).getImage())
+				Glide.with(context).load(items.get(position).getImage())
 						.addListener(new RequestListener<Drawable>() {
 					@Override
 					public final boolean onLoadFailed(
@@ -161,7 +161,7 @@ public class C_HomeBottomSheetAdapter extends RecyclerView.Adapter<RecyclerView.
 				bottomListViewHolder.gifImage.setVisibility(View.GONE);
 				bottomListViewHolder.lottieView.setVisibility(View.GONE);
 				bottomListViewHolder.staticImage.setVisibility(View.VISIBLE);
-				Glide.with(context).load( ((C_BottomGridModel) items.get(position)).getImage())
+				Glide.with(context).load(items.get(position).getImage())
 						.addListener(new RequestListener<Drawable>() {
 							@Override
 							public final boolean onLoadFailed(

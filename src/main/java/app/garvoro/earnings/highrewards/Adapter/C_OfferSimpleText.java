@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class C_OfferSimpleText extends RecyclerView.Adapter {
 
-    public final List items;
+    public final List<C_FootSteps> items;
     public final Context context;
     public final boolean compact;
 
@@ -48,7 +48,7 @@ public class C_OfferSimpleText extends RecyclerView.Adapter {
         final ViewHolder viewHolder = (ViewHolder) holder;
         // Exceptions, such as a non-C_FootSteps item, are printed and leave the row partly bound.
         try {
-            viewHolder.stepText.setText(((C_FootSteps) items.get(position)).getSteps());
+            viewHolder.stepText.setText(items.get(position).getSteps());
             // Only the last row hides its divider. For example, with 3 items, position 2 is GONE
             // and positions 0 and 1 are VISIBLE.
             viewHolder.divider.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);

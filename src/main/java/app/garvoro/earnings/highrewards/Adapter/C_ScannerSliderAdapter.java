@@ -31,7 +31,7 @@ public class C_ScannerSliderAdapter extends PagerAdapter {
 
     public final Context context;
     public ItemClick itemClick;
-    public final List items;
+    public final List<C_HomeSliderModel> items;
 
 
     public C_ScannerSliderAdapter(Context context, List items) {
@@ -51,7 +51,7 @@ public class C_ScannerSliderAdapter extends PagerAdapter {
         final ProgressBar progressBar = view.findViewById(R.id.progress);
         // The spinner stays visible until Glide reports a ready drawable or a failed load.
         progressBar.setVisibility(View.VISIBLE);
-        Glide.with(context).load((((C_HomeSliderModel) (items.get(position))).getImage())).listener(new RequestListener<Drawable>() {
+        Glide.with(context).load(items.get(position).getImage()).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 progressBar.setVisibility(View.GONE);

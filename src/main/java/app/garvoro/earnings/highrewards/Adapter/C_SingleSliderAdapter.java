@@ -34,7 +34,7 @@ import java.util.List;
 public class C_SingleSliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
-    public final List items;
+    public final List<C_HomeDataItemModel> items;
     public final ItemClick itemClick;
     public final LayoutInflater inflater;
 
@@ -62,12 +62,12 @@ public class C_SingleSliderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // from an earlier load.
         viewholder.progressBar.setVisibility(View.VISIBLE);
 
-        if (((C_HomeDataItemModel) items.get(position)).getImage() != null){
+        if (items.get(position).getImage() != null){
             // The suffix check is case-sensitive, so "a.JSON" is loaded by Glide, not Lottie.
-            if (((C_HomeDataItemModel) items.get(position)).getImage().endsWith(".json")){
+            if (items.get(position).getImage().endsWith(".json")){
                 viewholder.imageView.setVisibility(View.GONE);
                 viewholder.animationView.setVisibility(View.VISIBLE);
-                viewholder.animationView.setAnimationFromUrl(((C_HomeDataItemModel) items.get(position)).getImage());
+                viewholder.animationView.setAnimationFromUrl(items.get(position).getImage());
                 // The spinner is hidden when the animation starts playing, not when the file
                 // arrives, so it stays up while the composition downloads. The listener of the
                 // holder's earlier bind is removed first.
@@ -83,7 +83,7 @@ public class C_SingleSliderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }else {
                 viewholder.animationView.setVisibility(View.GONE);
                 viewholder.imageView.setVisibility(View.VISIBLE);
-                Glide.with(context).load(((C_HomeDataItemModel) items.get(position)).getImage()).listener(new RequestListener<Drawable>() {
+                Glide.with(context).load(items.get(position).getImage()).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false lets Glide carry on with its own failure handling for

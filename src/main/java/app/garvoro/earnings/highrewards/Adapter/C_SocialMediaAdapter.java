@@ -33,7 +33,7 @@ public class C_SocialMediaAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public final Context context;
     public final LayoutInflater inflater;
-    public final List items;
+    public final List<C_IconListItemModel> items;
     public final SocialMediaItemClick itemClick;
 
     public interface SocialMediaItemClick{
@@ -62,11 +62,11 @@ public class C_SocialMediaAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Reset on every bind because a recycled row may carry a hidden spinner.
         socialMediaHolder.progressBar.setVisibility(View.VISIBLE);
 
-        if (((C_IconListItemModel) items.get(position)).getIcon() != null){
-            if (((C_IconListItemModel) items.get(position)).getIcon().endsWith(".json")){
+        if (items.get(position).getIcon() != null){
+            if (items.get(position).getIcon().endsWith(".json")){
                 socialMediaHolder.imageView.setVisibility(View.GONE);
                 socialMediaHolder.animationView.setVisibility(View.VISIBLE);
-                socialMediaHolder.animationView.setAnimationFromUrl(((C_IconListItemModel) items.get(position)).getIcon());
+                socialMediaHolder.animationView.setAnimationFromUrl(items.get(position).getIcon());
                 socialMediaHolder.animationView.setRepeatCount(ValueAnimator.INFINITE);
                 // Hidden at once: here the spinner does not wait for the Lottie download.
                 socialMediaHolder.progressBar.setVisibility(View.GONE);
@@ -74,7 +74,7 @@ public class C_SocialMediaAdapter extends RecyclerView.Adapter<RecyclerView.View
                 socialMediaHolder.imageView.setVisibility(View.VISIBLE);
                 socialMediaHolder.animationView.setVisibility(View.GONE);
 
-                Glide.with(context).load(((C_IconListItemModel) items.get(position)).getIcon()).listener(new RequestListener<Drawable>() {
+                Glide.with(context).load(items.get(position).getIcon()).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false keeps Glide's default failure handling.
@@ -97,7 +97,7 @@ public class C_SocialMediaAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         // The title is set even when the icon is null.
-        String title = ((C_IconListItemModel) items.get(position)).getTitle();
+        String title = items.get(position).getTitle();
         socialMediaHolder.titleText.setText(title);
     }
 

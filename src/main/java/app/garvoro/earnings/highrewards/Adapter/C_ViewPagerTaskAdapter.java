@@ -24,12 +24,11 @@ import com.bumptech.glide.request.target.Target;
 import java.util.List;
 
 /**
- * Pager of slider images from C_HomeSliderModel. sliders is a raw List, so each page casts its
- * element.
+ * Pager of slider images from C_HomeSliderModel.
  */
 public class C_ViewPagerTaskAdapter extends PagerAdapter {
 
-    public final List sliders;
+    public final List<C_HomeSliderModel> sliders;
     public final Context context;
     /**
      * Not set by the constructor. It must be assigned before any page is clicked, because onClick
@@ -68,7 +67,7 @@ public class C_ViewPagerTaskAdapter extends PagerAdapter {
         final ProgressBar progressBar = itemView.findViewById(R.id.home_progess_bar);
         progressBar.setVisibility(View.VISIBLE);
 
-        Glide.with(context).load(((C_HomeSliderModel) sliders.get(position)).getImage()).listener(new RequestListener<Drawable>() {
+        Glide.with(context).load(sliders.get(position).getImage()).listener(new RequestListener<Drawable>() {
             public boolean onLoadFailed(GlideException glideException, Object o, Target<Drawable> target, boolean b) {
                 progressBar.setVisibility(View.GONE);
                 return false;

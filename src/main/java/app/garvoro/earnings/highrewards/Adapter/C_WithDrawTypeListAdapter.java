@@ -33,7 +33,7 @@ public class C_WithDrawTypeListAdapter extends RecyclerView.Adapter<RecyclerView
     public final Context context;
     public final LayoutInflater inflater;
     public final ListItemClick listener;
-    public final List items;
+    public final List<C_WithdrawTypeItemModel> items;
 
     /**
      * The list is kept by reference, not copied, so the caller has to notify the adapter after
@@ -74,22 +74,22 @@ public class C_WithDrawTypeListAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         final ListViewHolder holder = (ListViewHolder) viewHolder;
 
         // With a null background the image, animation and spinner are hidden.
-        if (((C_WithdrawTypeItemModel) this.items.get(i)).getBackground() != null) {
+        if (this.items.get(position).getBackground() != null) {
             // ".json" backgrounds are Lottie animations, anything else is loaded as an image
-            if (((C_WithdrawTypeItemModel) this.items.get(i)).getBackground().endsWith(".json")) {
+            if (this.items.get(position).getBackground().endsWith(".json")) {
                 // Each branch switches both views because holders are reused across items.
                 holder.image.setVisibility(View.GONE);
                 holder.animationView.setVisibility(View.VISIBLE);
-                holder.animationView.setAnimationFromUrl(((C_WithdrawTypeItemModel) this.items.get(i)).getBackground());
+                holder.animationView.setAnimationFromUrl(this.items.get(position).getBackground());
                 holder.progressBar.setVisibility(View.GONE);
             } else {
                 holder.image.setVisibility(View.VISIBLE);
                 holder.animationView.setVisibility(View.GONE);
-                Glide.with(context).load(((C_WithdrawTypeItemModel) this.items.get(i)).getBackground()).listener(new RequestListener<Drawable>() {
+                Glide.with(context).load(this.items.get(position).getBackground()).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
                         holder.progressBar.setVisibility(View.GONE);

@@ -35,7 +35,7 @@ public class C_WithDrawViewPagerAdapter extends PagerAdapter {
     public ItemClick listener;
     public final Context context;
     public final LayoutInflater inflater;
-    public final List items;
+    public final List<C_HomeSliderModel> items;
 
 
     public C_WithDrawViewPagerAdapter(C_WithdrawListActivity context, List items) {
@@ -58,7 +58,7 @@ public class C_WithDrawViewPagerAdapter extends PagerAdapter {
         View itemView = this.inflater.inflate(R.layout.c_withdraw_viewpager_item, viewGroup, false);
         final ImageView imageView = itemView.findViewById(R.id.sliderImage);
         final ProgressBar bar = itemView.findViewById(R.id.progressBar);
-        Glide.with(this.context).load(((C_HomeSliderModel) this.items.get(position)).getImage()).listener(new RequestListener<Drawable>() {
+        Glide.with(this.context).load(this.items.get(position).getImage()).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
                 bar.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ public class C_WithdrawalSubListAdapter extends RecyclerView.Adapter<RecyclerVie
 
     public final Context context;
     public final LayoutInflater inflater;
-    public final List items;
+    public final List<C_WithdrawSubListItemModel> items;
 
     public final SubListItemClick listener;
 
@@ -87,16 +87,16 @@ public class C_WithdrawalSubListAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final SubListViewHolder holder = (SubListViewHolder) viewHolder;
 
         // A null icon hides the icon views and the spinner.
-        if (((C_WithdrawSubListItemModel) this.items.get(i)).getIcon() != null) {
+        if (this.items.get(position).getIcon() != null) {
             // ".json" icons are looping Lottie animations, anything else is loaded as a bitmap
-            if (((C_WithdrawSubListItemModel) this.items.get(i)).getIcon().endsWith(".json")) {
+            if (this.items.get(position).getIcon().endsWith(".json")) {
                 holder.icon.setVisibility(View.GONE);
                 holder.animationView.setVisibility(View.VISIBLE);
-                holder.animationView.setAnimationFromUrl(((C_WithdrawSubListItemModel) this.items.get(i)).getIcon());
+                holder.animationView.setAnimationFromUrl(this.items.get(position).getIcon());
                 // Loops the animation instead of playing it once.
                 holder.animationView.setRepeatCount(ValueAnimator.INFINITE);
                 holder.progressBar.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ public class C_WithdrawalSubListAdapter extends RecyclerView.Adapter<RecyclerVie
                 holder.animationView.setVisibility(View.GONE);
                 // The icon is loaded as a Bitmap, so the listener is typed to Bitmap. Returning
                 // false from it lets Glide still set the image into the view.
-                Glide.with(this.context).asBitmap().load(((C_WithdrawSubListItemModel) this.items.get(i)).getIcon()).addListener(new RequestListener<Bitmap>() {
+                Glide.with(this.context).asBitmap().load(this.items.get(position).getIcon()).addListener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onResourceReady(Bitmap bitmap, Object obj, Target<Bitmap> target, DataSource dataSource, boolean z) {
                         // The spinner is hidden once the bitmap has arrived, or the load failed.
@@ -128,9 +128,9 @@ public class C_WithdrawalSubListAdapter extends RecyclerView.Adapter<RecyclerVie
 
         // Concatenating with "" makes a String. An int passed straight to setText would be looked
         // up as a string resource id.
-        holder.pointsText.setText("" + ((C_WithdrawSubListItemModel) this.items.get(i)).getMinPoint());
+        holder.pointsText.setText("" + this.items.get(position).getMinPoint());
 
-        holder.amountText.setText(((C_WithdrawSubListItemModel) this.items.get(i)).getAmount());
+        holder.amountText.setText(this.items.get(position).getAmount());
     }
 
     @Override
