@@ -48,7 +48,7 @@ public class C_WithDrawTypeListAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public interface ListItemClick {
-        void onItemClick(int i);
+        void onItemClick(int position);
     }
 
     public class ListViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -91,7 +91,7 @@ public class C_WithDrawTypeListAdapter extends RecyclerView.Adapter<RecyclerView
                 holder.animationView.setVisibility(View.GONE);
                 Glide.with(context).load(this.items.get(position).getBackground()).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
+                    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         holder.progressBar.setVisibility(View.GONE);
                         // Returning false lets Glide go on to set the drawable into the target
                         // itself.
@@ -99,7 +99,7 @@ public class C_WithDrawTypeListAdapter extends RecyclerView.Adapter<RecyclerView
                     }
 
                     @Override
-                    public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         holder.progressBar.setVisibility(View.GONE);
                         return false;
                     }

@@ -50,7 +50,7 @@ public class C_WithDrawViewPagerAdapter extends PagerAdapter {
     }
 
     public interface ItemClick {
-        void onItemClick(int i);
+        void onItemClick(int position);
     }
 
     @Override
@@ -60,13 +60,13 @@ public class C_WithDrawViewPagerAdapter extends PagerAdapter {
         final ProgressBar bar = itemView.findViewById(R.id.progressBar);
         Glide.with(this.context).load(this.items.get(position).getImage()).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
+            public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 bar.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 bar.setVisibility(View.GONE);
                 return false;
             }

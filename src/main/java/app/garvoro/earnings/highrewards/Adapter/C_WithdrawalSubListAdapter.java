@@ -51,7 +51,7 @@ public class C_WithdrawalSubListAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public interface SubListItemClick {
-        void onItemClick(int i);
+        void onItemClick(int position);
     }
 
     public class SubListViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -107,14 +107,14 @@ public class C_WithdrawalSubListAdapter extends RecyclerView.Adapter<RecyclerVie
                 // false from it lets Glide still set the image into the view.
                 Glide.with(this.context).asBitmap().load(this.items.get(position).getIcon()).addListener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onResourceReady(Bitmap bitmap, Object obj, Target<Bitmap> target, DataSource dataSource, boolean z) {
+                    public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         // The spinner is hidden once the bitmap has arrived, or the load failed.
                         holder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean onLoadFailed(GlideException glideException, Object obj, Target<Bitmap> target, boolean z) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         holder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
