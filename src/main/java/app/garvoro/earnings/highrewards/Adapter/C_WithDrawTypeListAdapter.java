@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.garvoro.earnings.highrewards.Activitys.C_WithdrawListActivity;
 import app.garvoro.earnings.highrewards.Models.C_WithdrawTypeItemModel;
+import app.garvoro.earnings.highrewards.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
@@ -32,7 +33,7 @@ public class C_WithDrawTypeListAdapter extends RecyclerView.Adapter<RecyclerView
     public final Context context;
     public final LayoutInflater inflater;
     public final ListItemClick listener;
-    public final List items;
+    public final List<C_WithdrawTypeItemModel> items;
 
     /**
      * The list is kept by reference, not copied, so the caller has to notify the adapter after
@@ -47,7 +48,7 @@ public class C_WithDrawTypeListAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public interface ListItemClick {
-        void onItemClick(int i);
+        void onItemClick(int position);
     }
 
     public class ListViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -58,9 +59,9 @@ public class C_WithDrawTypeListAdapter extends RecyclerView.Adapter<RecyclerView
         public ListViewHolder(View view) {
             super(view);
 
-            this.image = (ImageView) view.findViewById(2131296553);
-            this.animationView = view.findViewById(2131296729);
-            this.progressBar = view.findViewById(2131296866);
+            this.image = view.findViewById(R.id.backgroundImage);
+            this.animationView = view.findViewById(R.id.lottieBackground);
+            this.progressBar = view.findViewById(R.id.progressBar);
             view.setOnClickListener(this);
         }
 
@@ -73,24 +74,24 @@ public class C_WithDrawTypeListAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         final ListViewHolder holder = (ListViewHolder) viewHolder;
 
         // With a null background the image, animation and spinner are hidden.
-        if (((C_WithdrawTypeItemModel) this.items.get(i)).getBackground() != null) {
+        if (this.items.get(position).getBackground() != null) {
             // ".json" backgrounds are Lottie animations, anything else is loaded as an image
-            if (((C_WithdrawTypeItemModel) this.items.get(i)).getBackground().endsWith(".json")) {
+            if (this.items.get(position).getBackground().endsWith(".json")) {
                 // Each branch switches both views because holders are reused across items.
                 holder.image.setVisibility(View.GONE);
                 holder.animationView.setVisibility(View.VISIBLE);
-                holder.animationView.setAnimationFromUrl(((C_WithdrawTypeItemModel) this.items.get(i)).getBackground());
+                holder.animationView.setAnimationFromUrl(this.items.get(position).getBackground());
                 holder.progressBar.setVisibility(View.GONE);
             } else {
                 holder.image.setVisibility(View.VISIBLE);
                 holder.animationView.setVisibility(View.GONE);
-                Glide.with(context).load(((C_WithdrawTypeItemModel) this.items.get(i)).getBackground()).listener(new RequestListener<Drawable>() {
+                Glide.with(context).load(this.items.get(position).getBackground()).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
+                    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         holder.progressBar.setVisibility(View.GONE);
                         // Returning false lets Glide go on to set the drawable into the target
                         // itself.
@@ -98,7 +99,7 @@ public class C_WithDrawTypeListAdapter extends RecyclerView.Adapter<RecyclerView
                     }
 
                     @Override
-                    public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         holder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
@@ -113,7 +114,7 @@ public class C_WithDrawTypeListAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ListViewHolder(this.inflater.inflate(2131492959, viewGroup, false));
+        return new ListViewHolder(this.inflater.inflate(R.layout.c_withdraw_type_item, viewGroup, false));
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import app.garvoro.earnings.highrewards.Activitys.C_WithdrawListActivity;
 import app.garvoro.earnings.highrewards.Models.C_HomeSliderModel;
+import app.garvoro.earnings.highrewards.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -34,7 +35,7 @@ public class C_WithDrawViewPagerAdapter extends PagerAdapter {
     public ItemClick listener;
     public final Context context;
     public final LayoutInflater inflater;
-    public final List items;
+    public final List<C_HomeSliderModel> items;
 
 
     public C_WithDrawViewPagerAdapter(C_WithdrawListActivity context, List items) {
@@ -49,38 +50,38 @@ public class C_WithDrawViewPagerAdapter extends PagerAdapter {
     }
 
     public interface ItemClick {
-        void onItemClick(int i);
+        void onItemClick(int position);
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup viewGroup, final int i) {
-        View inflate = this.inflater.inflate(2131492961, viewGroup, false);
-        final ImageView imageView = inflate.findViewById(2131296582);
-        final ProgressBar bar = inflate.findViewById(2131296866);
-        Glide.with(this.context).load(((C_HomeSliderModel) this.items.get(i)).getImage()).listener(new RequestListener<Drawable>() {
+    public final Object instantiateItem(ViewGroup viewGroup, final int position) {
+        View itemView = this.inflater.inflate(R.layout.c_withdraw_viewpager_item, viewGroup, false);
+        final ImageView imageView = itemView.findViewById(R.id.sliderImage);
+        final ProgressBar bar = itemView.findViewById(R.id.progressBar);
+        Glide.with(this.context).load(this.items.get(position).getImage()).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
+            public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 bar.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 bar.setVisibility(View.GONE);
                 return false;
             }
         }).into(imageView);
-        inflate.setOnClickListener(new View.OnClickListener() {
+        itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The captured index is the page position when the page was created.
-                listener.onItemClick(i);
+                listener.onItemClick(position);
             }
         });
         // The page was inflated with attachToRoot false, so it is added to the container here. The
         // returned view is the key matched in isViewFromObject.
-        viewGroup.addView(inflate);
-        return inflate;
+        viewGroup.addView(itemView);
+        return itemView;
     }
 
     @Override

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.garvoro.earnings.highrewards.Activitys.C_WithdrawSubTypeActivity;
 import app.garvoro.earnings.highrewards.Models.C_WithdrawSubListItemModel;
+import app.garvoro.earnings.highrewards.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
@@ -35,7 +36,7 @@ public class C_WithdrawalSubListAdapter extends RecyclerView.Adapter<RecyclerVie
 
     public final Context context;
     public final LayoutInflater inflater;
-    public final List items;
+    public final List<C_WithdrawSubListItemModel> items;
 
     public final SubListItemClick listener;
 
@@ -50,7 +51,7 @@ public class C_WithdrawalSubListAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public interface SubListItemClick {
-        void onItemClick(int i);
+        void onItemClick(int position);
     }
 
     public class SubListViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -61,13 +62,13 @@ public class C_WithdrawalSubListAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public SubListViewHolder(View view) {
             super(view);
-            this.icon = view.findViewById(2131296563);
-            this.animationView = view.findViewById(2131296730);
-            this.progressBar = view.findViewById(2131296866);
-            this.amountText = view.findViewById(2131297043);
-            this.pointsText = view.findViewById(2131297097);
-            LinearLayout ll_uiViewVisible = view.findViewById(2131296670);
-            RelativeLayout pointLayout = view.findViewById(2131296648);
+            this.icon = view.findViewById(R.id.iconImage);
+            this.animationView = view.findViewById(R.id.lottieIcon);
+            this.progressBar = view.findViewById(R.id.progressBar);
+            this.amountText = view.findViewById(R.id.amountText);
+            this.pointsText = view.findViewById(R.id.pointsText);
+            LinearLayout ll_uiViewVisible = view.findViewById(R.id.ll_uiViewVisible);
+            RelativeLayout pointLayout = view.findViewById(R.id.pointLayout);
             view.setOnClickListener(this);
         }
 
@@ -82,20 +83,20 @@ public class C_WithdrawalSubListAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new SubListViewHolder(this.inflater.inflate(2131492967, viewGroup, false));
+        return new SubListViewHolder(this.inflater.inflate(R.layout.c_withdrawal_sub_list_item, viewGroup, false));
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final SubListViewHolder holder = (SubListViewHolder) viewHolder;
 
         // A null icon hides the icon views and the spinner.
-        if (((C_WithdrawSubListItemModel) this.items.get(i)).getIcon() != null) {
+        if (this.items.get(position).getIcon() != null) {
             // ".json" icons are looping Lottie animations, anything else is loaded as a bitmap
-            if (((C_WithdrawSubListItemModel) this.items.get(i)).getIcon().endsWith(".json")) {
+            if (this.items.get(position).getIcon().endsWith(".json")) {
                 holder.icon.setVisibility(View.GONE);
                 holder.animationView.setVisibility(View.VISIBLE);
-                holder.animationView.setAnimationFromUrl(((C_WithdrawSubListItemModel) this.items.get(i)).getIcon());
+                holder.animationView.setAnimationFromUrl(this.items.get(position).getIcon());
                 // Loops the animation instead of playing it once.
                 holder.animationView.setRepeatCount(ValueAnimator.INFINITE);
                 holder.progressBar.setVisibility(View.GONE);
@@ -104,16 +105,16 @@ public class C_WithdrawalSubListAdapter extends RecyclerView.Adapter<RecyclerVie
                 holder.animationView.setVisibility(View.GONE);
                 // The icon is loaded as a Bitmap, so the listener is typed to Bitmap. Returning
                 // false from it lets Glide still set the image into the view.
-                Glide.with(this.context).asBitmap().load(((C_WithdrawSubListItemModel) this.items.get(i)).getIcon()).addListener(new RequestListener<Bitmap>() {
+                Glide.with(this.context).asBitmap().load(this.items.get(position).getIcon()).addListener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onResourceReady(Bitmap bitmap, Object obj, Target<Bitmap> target, DataSource dataSource, boolean z) {
+                    public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         // The spinner is hidden once the bitmap has arrived, or the load failed.
                         holder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean onLoadFailed(GlideException glideException, Object obj, Target<Bitmap> target, boolean z) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         holder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
@@ -125,14 +126,11 @@ public class C_WithdrawalSubListAdapter extends RecyclerView.Adapter<RecyclerVie
             holder.progressBar.setVisibility(View.GONE);
         }
 
-        TextView textView = holder.pointsText;
         // Concatenating with "" makes a String. An int passed straight to setText would be looked
         // up as a string resource id.
-        textView.setText("" + ((C_WithdrawSubListItemModel) this.items.get(i)).getMinPoint());
+        holder.pointsText.setText("" + this.items.get(position).getMinPoint());
 
-        TextView textView1 = holder.amountText;
-        String amount = ((C_WithdrawSubListItemModel) this.items.get(i)).getAmount();
-        textView1.setText(amount);
+        holder.amountText.setText(this.items.get(position).getAmount());
     }
 
     @Override
