@@ -39,7 +39,6 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -98,7 +97,7 @@ public class C_ReferPointHistoryFragment extends Fragment {
         closeMiniAds = view.findViewById(R.id.closeMiniAds);
 
         // Load home data
-        C_MainResponsModel model = (C_MainResponsModel) C_Constant.getPrefrenceObjectClass("HomeData", C_MainResponsModel.class);
+        C_MainResponsModel model = C_Constant.getPrefrenceObjectClass("HomeData", C_MainResponsModel.class);
 
         C_PointHistoryAdapter adapter = new C_PointHistoryAdapter(getActivity(), walletList, "13", () -> {
             // Handle item click, currently empty
