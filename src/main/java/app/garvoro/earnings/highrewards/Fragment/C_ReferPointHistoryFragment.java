@@ -35,7 +35,6 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
@@ -207,17 +206,15 @@ public class C_ReferPointHistoryFragment extends Fragment {
                                         Glide.with(this).load(homedata.getMiniAds().getImage())
                                                 .override(getResources().getDimensionPixelSize(R.dimen._80sdp),
                                                         getResources().getDimensionPixelSize(R.dimen._55sdp));
-                                BaseRequestOptions<?> baseRequestOptions = new RequestOptions();
 
                                 // Apply transformations like center crop and rounded corners
                                 final Transformation[] transformationArr = new Transformation[2];
                                 // The crop runs first, so the rounded corners apply to the final
                                 // cropped bounds.
                                 transformationArr[0] = new CenterCrop();
-                                int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.margin_start_end);
-                                transformationArr[1] = new RoundedCorners(dimensionPixelSize);
+                                transformationArr[1] = new RoundedCorners(getResources().getDimensionPixelSize(R.dimen.margin_start_end));
 
-                                builder.apply(baseRequestOptions.transform(new MultiTransformation(transformationArr))).listener(new RequestListener<Drawable>() {
+                                builder.apply(new RequestOptions().transform(new MultiTransformation(transformationArr))).listener(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                         miniAdprogressbar.setVisibility(View.GONE);  // Hide progress bar when the image is loaded
