@@ -1587,12 +1587,12 @@ public class C_Constant {
                 try {
                     if (C_Prefs.getInstance().getBoolean("isShowScanAndPayInfo")) {
                         // With the info flag set, the camera permission is needed before scanning.
-                        // The calling activity receives the result under request code 111.
+                        // The calling activity receives the result under C_ScanActivity.requestCode.
                         if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                             intent = new Intent(activity, C_ScanActivity.class);
                             activity.startActivity(intent);
                         } else {
-                            activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 111);
+                            activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, C_ScanActivity.requestCode);
                         }
                     } else {
                         // Without the info flag, the user first sees the scan and pay screen
