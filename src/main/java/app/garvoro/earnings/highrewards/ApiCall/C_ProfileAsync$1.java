@@ -5,6 +5,7 @@ import android.app.Activity;
 import app.garvoro.earnings.highrewards.Activitys.C_ProfileActivity;
 import app.garvoro.earnings.highrewards.Models.C_ApiResponse;
 import app.garvoro.earnings.highrewards.Models.C_UserProfileModel;
+import app.garvoro.earnings.highrewards.R;
 import app.garvoro.earnings.highrewards.Utils.C_AES_Cipher;
 import app.garvoro.earnings.highrewards.Utils.C_Constant;
 import app.garvoro.earnings.highrewards.Utils.C_Prefs;
@@ -36,7 +37,7 @@ class C_ProfileAsync$1 implements Callback<C_ApiResponse> {
       // A cancelled call shows no alert; only other failures do.
       if(!call.isCanceled()) {
          Activity failedActivity = this.activity;
-         C_Constant.showAlertDialog(failedActivity, failedActivity.getString(2131820572), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
+         C_Constant.showAlertDialog(failedActivity, failedActivity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
       }
 
    }
@@ -85,9 +86,9 @@ class C_ProfileAsync$1 implements Callback<C_ApiResponse> {
                ((C_ProfileActivity)ownerActivity).bindProfile(profileModel);
             }
          } else if(profileModel.getStatus().equals("0")) {
-            C_Constant.showAlertDialog(ownerActivity, ownerActivity.getString(2131820572), profileModel.getMessage(), false);
+            C_Constant.showAlertDialog(ownerActivity, ownerActivity.getString(R.string.app_name), profileModel.getMessage(), false);
          } else if(profileModel.getStatus().equals("2")) {
-            C_Constant.showAlertDialog(ownerActivity, ownerActivity.getString(2131820572), profileModel.getMessage(), false);
+            C_Constant.showAlertDialog(ownerActivity, ownerActivity.getString(R.string.app_name), profileModel.getMessage(), false);
          }
 
          // The in-app event fires for every status except "5".

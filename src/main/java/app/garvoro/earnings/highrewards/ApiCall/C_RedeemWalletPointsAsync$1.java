@@ -5,6 +5,7 @@ import android.app.Activity;
 import app.garvoro.earnings.highrewards.Activitys.C_WithdrawSubTypeActivity;
 import app.garvoro.earnings.highrewards.Models.C_ApiResponse;
 import app.garvoro.earnings.highrewards.Models.C_RedeemPointsModel;
+import app.garvoro.earnings.highrewards.R;
 import app.garvoro.earnings.highrewards.Utils.C_AES_Cipher;
 import app.garvoro.earnings.highrewards.Utils.C_Constant;
 import app.garvoro.earnings.highrewards.Utils.C_Prefs;
@@ -34,7 +35,7 @@ class C_RedeemWalletPointsAsync$1 implements Callback<C_ApiResponse> {
       C_Constant.dismissProgressDialog();
       if(!call.isCanceled()) {
          Activity failedActivity = this.activity;
-         C_Constant.showAlertDialog(failedActivity, failedActivity.getString(2131820572), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
+         C_Constant.showAlertDialog(failedActivity, failedActivity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
       }
 
    }

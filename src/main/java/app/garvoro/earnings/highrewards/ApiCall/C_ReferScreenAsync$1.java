@@ -5,6 +5,7 @@ import android.app.Activity;
 import app.garvoro.earnings.highrewards.Activitys.C_ReferActivity;
 import app.garvoro.earnings.highrewards.Models.C_ApiResponse;
 import app.garvoro.earnings.highrewards.Models.C_ReferResponseModel;
+import app.garvoro.earnings.highrewards.R;
 import app.garvoro.earnings.highrewards.Utils.C_AES_Cipher;
 import app.garvoro.earnings.highrewards.Utils.C_Constant;
 import app.garvoro.earnings.highrewards.Utils.C_Prefs;
@@ -70,7 +71,7 @@ class C_ReferScreenAsync$1 implements Callback<C_ApiResponse> {
                ((C_ReferActivity)ownerActivity).showReferData(referModel);
             }
          } else if(referModel.getStatus().equals("0")) {
-            C_Constant.showAlertDialog(ownerActivity, ownerActivity.getString(2131820572), referModel.getMessage(), false);
+            C_Constant.showAlertDialog(ownerActivity, ownerActivity.getString(R.string.app_name), referModel.getMessage(), false);
          } else if(referModel.getStatus().equals("2") && ownerActivity instanceof C_ReferActivity) {
             ((C_ReferActivity)ownerActivity).showReferData(referModel);
          }

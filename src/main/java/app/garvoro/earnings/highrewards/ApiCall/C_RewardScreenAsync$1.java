@@ -5,6 +5,7 @@ import android.app.Activity;
 import app.garvoro.earnings.highrewards.Activitys.C_RewardActivity;
 import app.garvoro.earnings.highrewards.Models.C_ApiResponse;
 import app.garvoro.earnings.highrewards.Models.C_RewardDataListModel;
+import app.garvoro.earnings.highrewards.R;
 import app.garvoro.earnings.highrewards.Utils.C_AES_Cipher;
 import app.garvoro.earnings.highrewards.Utils.C_Constant;
 import app.garvoro.earnings.highrewards.Utils.C_Prefs;
@@ -75,7 +76,7 @@ class C_RewardScreenAsync$1 implements Callback<C_ApiResponse> {
                ((C_RewardActivity)ownerActivity).renderRewards(rewardModel);
             }
          } else if(rewardModel.getStatus().equals("0")) {
-            C_Constant.showAlertDialog(ownerActivity, ownerActivity.getString(2131820572), rewardModel.getMessage(), false);
+            C_Constant.showAlertDialog(ownerActivity, ownerActivity.getString(R.string.app_name), rewardModel.getMessage(), false);
          } else if(rewardModel.getStatus().equals("2") && ownerActivity instanceof C_RewardActivity) {
             ((C_RewardActivity)ownerActivity).renderRewards(rewardModel);
          }
