@@ -17,6 +17,8 @@ import com.google.gson.Gson;
 import org.json.JSONObject;
 
 import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Sends one scan-and-pay request as soon as it is constructed. The reply comes back through
@@ -57,7 +59,7 @@ public class C_ScanAndPayAsync {
             Call<C_ApiResponse> call = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class).scanAndPay(C_Prefs.getInstance().getString("userToken"), String.valueOf(RandomId), C_AES_Cipher.encodeToString(C_AES_Cipher.encrypt(JO.toString())));
             // This call opens no progress dialog, so no path here or in the callback has one to
             // dismiss.
-            call.enqueue(new C_ScanAndPayAsync$1(this, activity));
+            call.enqueue(new ResponseCallback(this, activity));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -93,6 +95,39 @@ public class C_ScanAndPayAsync {
         } catch (Exception e) {
             e.printStackTrace();
             C_Constant.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
+        }
+    }
+
+    /**
+     * Retrofit callback for the scan-and-pay call. Every response is forwarded to the owning request,
+     * whatever its HTTP status.
+     */
+    static class ResponseCallback implements Callback<C_ApiResponse> {
+        public final C_ScanAndPayAsync async;
+        public final Activity activity;
+
+        public ResponseCallback(C_ScanAndPayAsync async, C_ScanAndPayActivity activity) {
+            this.async = async;
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onResponse(Call<C_ApiResponse> call, Response<C_ApiResponse> response) {
+
+            this.async.onRequestFinishScanPay(this.async.activity, (C_ApiResponse)response.body());
+        }
+
+        @Override
+        public final void onFailure(Call<C_ApiResponse> call, Throwable t) {
+            // A cancelled call shows nothing. Every other failure shows the same connection alert,
+            // whatever its cause.
+            if (!call.isCanceled()) {
+                Activity activity = this.activity;
+                C_Constant.showAlertDialog(activity,
+                        activity.getString(R.string.app_name),
+                        "Oops! This service is taking too much time to respond. please check your internet connection & try again.",
+                        false);
+            }
         }
     }
 }

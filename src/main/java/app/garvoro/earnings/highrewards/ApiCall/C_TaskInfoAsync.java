@@ -17,6 +17,8 @@ import com.google.gson.Gson;
 import org.json.JSONObject;
 
 import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fetches details for one task id as soon as it is constructed. A progress dialog stays up until
@@ -50,7 +52,7 @@ public class C_TaskInfoAsync {
             JO.put("PF7WVD6", RandomId);
 
             Call<C_ApiResponse> call = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class).getTaskInfo(C_Prefs.getInstance().getString("userToken"), String.valueOf(RandomId), JO.toString());
-            call.enqueue(new C_TaskInfoAsync$1(this));
+            call.enqueue(new ResponseCallback(this));
         } catch (Exception e) {
             C_Constant.dismissProgressDialog();
             e.printStackTrace();
@@ -93,6 +95,30 @@ public class C_TaskInfoAsync {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Callback for the task info call. Both paths end with the progress dialog opened by the request
+     * being dismissed.
+     */
+    static class ResponseCallback implements Callback<C_ApiResponse> {
+        public final C_TaskInfoAsync async;
+
+        public ResponseCallback(C_TaskInfoAsync async) {
+            this.async = async;
+        }
+
+        @Override
+        public final void onResponse(Call<C_ApiResponse> call, Response<C_ApiResponse> response) {
+
+            this.async.onRequestFinishGetTaskData(this.async.activity, (C_ApiResponse)response.body());
+        }
+
+        @Override
+        public final void onFailure(Call<C_ApiResponse> call, Throwable t) {
+            // A failure only closes the dialog. No message is shown to the user.
+            C_Constant.dismissProgressDialog();
         }
     }
 }

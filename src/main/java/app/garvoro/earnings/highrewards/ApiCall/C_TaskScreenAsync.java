@@ -18,6 +18,8 @@ import com.google.gson.Gson;
 import org.json.JSONObject;
 
 import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads one page of the task list for a filter ("0" all, "1" high point) as soon as it is
@@ -51,7 +53,7 @@ public class C_TaskScreenAsync {
             JO.put("RANDOM", RandomId);
 
             Call<C_ApiResponse> call = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class).getTaskScreenData(C_Prefs.getInstance().getString("userToken"), String.valueOf(RandomId), JO.toString());
-            call.enqueue(new C_TaskScreenAsync$1(this));
+            call.enqueue(new ResponseCallback(this));
         } catch (Exception e) {
             C_Constant.dismissProgressDialog();
             e.printStackTrace();
@@ -61,7 +63,7 @@ public class C_TaskScreenAsync {
     void onRequestFinishGetTaskList(Activity activity, C_ApiResponse body) {
         try {
             // Keep the progress dialog up a little longer before closing it
-            new Handler().postDelayed(new C_TaskScreenAsync$2(), 1500L);
+            new Handler().postDelayed(new DismissProgressRunnable(), 1500L);
             C_TaskListModel apiResponsePOJO = (new Gson().fromJson(new String(C_AES_Cipher.decrypt(body.getEncrypt())), C_TaskListModel.class));
             // Status "5" logs the user out
             if (apiResponsePOJO.getStatus().equals("5")) {
@@ -104,6 +106,43 @@ public class C_TaskScreenAsync {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Callback for the task list call. It forwards every response to the owning request, whatever its
+     * HTTP status.
+     */
+    static class ResponseCallback implements Callback<C_ApiResponse> {
+        public final C_TaskScreenAsync async;
+
+        public ResponseCallback(C_TaskScreenAsync async) {
+            this.async = async;
+        }
+
+        @Override
+        public final void onResponse(Call<C_ApiResponse> call, Response<C_ApiResponse> response) {
+
+            this.async.onRequestFinishGetTaskList(this.async.activity, (C_ApiResponse)response.body());
+        }
+
+        @Override
+        public final void onFailure(Call<C_ApiResponse> call, Throwable t) {
+            // A failure closes the dialog at once and shows no message. A response closes it only
+            // after the 1.5 second delay.
+            C_Constant.dismissProgressDialog();
+        }
+    }
+
+    /**
+     * Delayed task that closes the progress dialog left open by the task list reply.
+     */
+    static class DismissProgressRunnable implements Runnable {
+        public DismissProgressRunnable() {
+        }
+
+        @Override
+        public final void run() { C_Constant.dismissProgressDialog();
         }
     }
 }

@@ -1,1 +1,0 @@
-package app.garvoro.earnings.highrewards.ApiCall;
