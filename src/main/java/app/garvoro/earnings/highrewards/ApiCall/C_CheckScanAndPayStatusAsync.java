@@ -66,7 +66,6 @@ public class C_CheckScanAndPayStatusAsync {
                         // the user.
                         C_FinalWithdrawPointsResponseModel model = new Gson().fromJson(new String(C_AES_Cipher.decrypt(data)), C_FinalWithdrawPointsResponseModel.class);
                         String status = model.getStatus();
-                        Activity context = C_Constant.currentActivity;
                         try {
                             // Status "5" logs the user out and skips everything below, including
                             // the token update and the status display.

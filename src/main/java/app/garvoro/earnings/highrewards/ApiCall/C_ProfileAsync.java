@@ -86,8 +86,7 @@ public class C_ProfileAsync {
             C_Constant.dismissProgressDialog();
             // A cancelled call shows no alert; only other failures do.
             if(!call.isCanceled()) {
-                Activity failedActivity = this.activity;
-                C_Constant.showAlertDialog(failedActivity, failedActivity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
+                C_Constant.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
             }
 
         }
@@ -102,9 +101,7 @@ public class C_ProfileAsync {
                 // the body throws below.
                 C_Constant.dismissProgressDialog();
                 Gson gson = new Gson();
-                String encrypted = apiResponse.getEncrypt();
-                byte[] decrypted = C_AES_Cipher.decrypt(encrypted);
-                profileModel = gson.fromJson(new String(decrypted), C_UserProfileModel.class);
+                profileModel = gson.fromJson(new String(C_AES_Cipher.decrypt(apiResponse.getEncrypt())), C_UserProfileModel.class);
                 // Status "5" ends the session: the user is logged out and nothing else in the reply is
                 // applied.
                 logout = profileModel.getStatus().equals("5");

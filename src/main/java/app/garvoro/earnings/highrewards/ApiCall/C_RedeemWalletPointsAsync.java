@@ -82,8 +82,7 @@ public class C_RedeemWalletPointsAsync {
          // The dialog closes first; only a call that was not cancelled shows the alert.
          C_Constant.dismissProgressDialog();
          if(!call.isCanceled()) {
-            Activity failedActivity = this.activity;
-            C_Constant.showAlertDialog(failedActivity, failedActivity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
+            C_Constant.showAlertDialog(activity, activity.getString(R.string.app_name), "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
          }
 
       }
@@ -98,9 +97,7 @@ public class C_RedeemWalletPointsAsync {
             // parsing throws.
             C_Constant.dismissProgressDialog();
             Gson gson = new Gson();
-            String encrypted = apiResponse.getEncrypt();
-            byte[] decrypted = C_AES_Cipher.decrypt(encrypted);
-            redeemModel = gson.fromJson(new String(decrypted), C_RedeemPointsModel.class);
+            redeemModel = gson.fromJson(new String(C_AES_Cipher.decrypt(apiResponse.getEncrypt())), C_RedeemPointsModel.class);
             // Status "5" logs the user out, and nothing else in the reply is applied.
             logout = redeemModel.getStatus().equals("5");
          } catch (Exception e) {

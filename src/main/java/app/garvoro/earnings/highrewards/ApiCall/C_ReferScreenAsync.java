@@ -82,9 +82,7 @@ public class C_ReferScreenAsync {
                 // The dismiss runs first, so the dialog closes even if decryption or parsing throws.
                 C_Constant.dismissProgressDialog();
                 Gson gson = new Gson();
-                String encrypted = apiResponse.getEncrypt();
-                byte[] decrypted = C_AES_Cipher.decrypt(encrypted);
-                referModel = gson.fromJson(new String(decrypted), C_ReferResponseModel.class);
+                referModel = gson.fromJson(new String(C_AES_Cipher.decrypt(apiResponse.getEncrypt())), C_ReferResponseModel.class);
                 // Status "5" logs the user out, and nothing else in the reply is applied.
                 logout = referModel.getStatus().equals("5");
             } catch (Exception e) {

@@ -83,9 +83,7 @@ public class C_RewardScreenAsync {
                 // The dismiss runs first, so the dialog closes even if decryption or parsing throws.
                 C_Constant.dismissProgressDialog();
                 Gson gson = new Gson();
-                String encrypted = apiResponse.getEncrypt();
-                byte[] decrypted = C_AES_Cipher.decrypt(encrypted);
-                rewardModel = gson.fromJson(new String(decrypted), C_RewardDataListModel.class);
+                rewardModel = gson.fromJson(new String(C_AES_Cipher.decrypt(apiResponse.getEncrypt())), C_RewardDataListModel.class);
                 // Status "5" logs the user out, and nothing else in the reply is applied.
                 logout = rewardModel.getStatus().equals("5");
             } catch (Exception e) {

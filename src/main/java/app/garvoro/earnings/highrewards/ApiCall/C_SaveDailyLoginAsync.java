@@ -84,7 +84,6 @@ public class C_SaveDailyLoginAsync {
             // This is null for a non-success HTTP reply. The NullPointerException that follows is
             // caught, and the catch shows the failure alert.
             C_ApiResponse value = response.body();
-            C_SaveDailyLoginAsync async = this.async;
             try {
                 // Dismissed before decrypting, so a bad payload still clears the spinner.
                 C_Constant.dismissProgressDialog();

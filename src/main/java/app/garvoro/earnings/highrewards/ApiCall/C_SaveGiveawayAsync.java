@@ -74,7 +74,6 @@ public class C_SaveGiveawayAsync {
         @Override
         public final void onResponse(@NonNull Call<C_ApiResponse> call, @NonNull Response<C_ApiResponse> response) {
             C_ApiResponse value = response.body();
-            C_SaveGiveawayAsync async = this.async;
             try {
                 C_Constant.dismissProgressDialog();
                 Gson gson = new Gson();

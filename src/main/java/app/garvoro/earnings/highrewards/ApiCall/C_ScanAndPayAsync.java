@@ -114,7 +114,7 @@ public class C_ScanAndPayAsync {
         @Override
         public final void onResponse(Call<C_ApiResponse> call, Response<C_ApiResponse> response) {
 
-            this.async.onRequestFinishScanPay(this.async.activity, (C_ApiResponse)response.body());
+            this.async.onRequestFinishScanPay(this.async.activity, response.body());
         }
 
         @Override
@@ -122,7 +122,6 @@ public class C_ScanAndPayAsync {
             // A cancelled call shows nothing. Every other failure shows the same connection alert,
             // whatever its cause.
             if (!call.isCanceled()) {
-                Activity activity = this.activity;
                 C_Constant.showAlertDialog(activity,
                         activity.getString(R.string.app_name),
                         "Oops! This service is taking too much time to respond. please check your internet connection & try again.",

@@ -79,8 +79,7 @@ public class C_TaskInfoAsync {
                     // If the current activity is of any other type, a status "1" reply still
                     // updates the token and fires the in-app event, but no details are shown.
                     if (activity instanceof C_TaskDetailActivity) {
-                        C_TaskDetailActivity taskInfoActivity = (C_TaskDetailActivity) activity;
-                        taskInfoActivity.showTaskInfo(apiResponsePOJO);
+                        ((C_TaskDetailActivity) activity).showTaskInfo(apiResponsePOJO);
                     }
                 } else if (apiResponsePOJO.getStatus().equals("0")) {
                     C_Constant.showAlertDialog(activity, activity.getResources().getString(R.string.app_name), apiResponsePOJO.getMessage(), false);
@@ -112,7 +111,7 @@ public class C_TaskInfoAsync {
         @Override
         public final void onResponse(Call<C_ApiResponse> call, Response<C_ApiResponse> response) {
 
-            this.async.onRequestFinishGetTaskData(this.async.activity, (C_ApiResponse)response.body());
+            this.async.onRequestFinishGetTaskData(this.async.activity, response.body());
         }
 
         @Override

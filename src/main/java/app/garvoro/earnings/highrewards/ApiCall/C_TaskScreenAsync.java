@@ -81,15 +81,13 @@ public class C_TaskScreenAsync {
                 // message, and other statuses show nothing.
                 if (apiResponsePOJO.getStatus().equals("1")) {
                     if (activity instanceof C_TaskListActivity) {
-                        C_TaskListActivity taskInfoActivity = (C_TaskListActivity) activity;
-                        taskInfoActivity.showTaskList(apiResponsePOJO);
+                        ((C_TaskListActivity) activity).showTaskList(apiResponsePOJO);
                     }
                 } else if (apiResponsePOJO.getStatus().equals("0")) {
                     C_Constant.showAlertDialog(activity, activity.getString(R.string.app_name), apiResponsePOJO.getMessage(), false);
                 } else if (apiResponsePOJO.getStatus().equals("2")) {
                     if (activity instanceof C_TaskListActivity) {
-                        C_TaskListActivity taskInfoActivity = (C_TaskListActivity) activity;
-                        taskInfoActivity.showTaskList(apiResponsePOJO);
+                        ((C_TaskListActivity) activity).showTaskList(apiResponsePOJO);
                     }
                 }
 
@@ -123,7 +121,7 @@ public class C_TaskScreenAsync {
         @Override
         public final void onResponse(Call<C_ApiResponse> call, Response<C_ApiResponse> response) {
 
-            this.async.onRequestFinishGetTaskList(this.async.activity, (C_ApiResponse)response.body());
+            this.async.onRequestFinishGetTaskList(this.async.activity, response.body());
         }
 
         @Override
