@@ -68,18 +68,18 @@ public class C_PaymentDetailsAsync {
   }
 
   /**
-   * Holds the same activity twice. activity2 is used for failures and paymentDetailsAsync.activity
+   * Holds the same activity twice. activity is used for failures and paymentDetailsAsync.activity
    * for responses.
    */
   static class ResponseCallback implements Callback<C_ApiResponse> {
 
     public final C_PaymentDetailsAsync paymentDetailsAsync;
-    public final Activity activity2;
+    public final Activity activity;
 
 
     public ResponseCallback(C_PaymentDetailsAsync paymentDetailsAsync, Activity activity) {
       this.paymentDetailsAsync = paymentDetailsAsync;
-      this.activity2 = activity;
+      this.activity = activity;
     }
 
     @Override
@@ -87,7 +87,7 @@ public class C_PaymentDetailsAsync {
       C_Constant.dismissProgressDialog();
       // A cancelled call stays silent. Any other failure shows the connection message.
       if (!call.isCanceled()) {
-        C_Constant.showAlertDialog(activity2, activity2.getString(R.string.app_name),
+        C_Constant.showAlertDialog(activity, activity.getString(R.string.app_name),
             "Oops! This service is taking too much time to respond. please check your internet connection & try again.", false);
       }
     }
