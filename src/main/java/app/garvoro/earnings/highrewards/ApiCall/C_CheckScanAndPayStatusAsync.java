@@ -48,12 +48,12 @@ public class C_CheckScanAndPayStatusAsync {
             object.put("SXDCERGT", C_Constant.getAndroidId(activity));
             // The same random value goes inside the encrypted body and as a separate plain
             // argument, so both carry the same number.
-            int ra = C_Constant.getRandomNumber();
-            object.put("RANDOM", ra);
+            int randomId = C_Constant.getRandomNumber();
+            object.put("RANDOM", randomId);
             C_InterFaceData api = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class);
             // The request body is sent encrypted
             final Call<C_ApiResponse> myCall = api.getPaymentStatus(
-                    C_Prefs.getInstance().getString("userToken"), String.valueOf(ra),
+                    C_Prefs.getInstance().getString("userToken"), String.valueOf(randomId),
                     C_AES_Cipher.encodeToString(C_AES_Cipher.encrypt(object.toString())));
             myCall.enqueue(new Callback<C_ApiResponse>() {
                 @Override

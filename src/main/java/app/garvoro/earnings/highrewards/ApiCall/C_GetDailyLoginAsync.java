@@ -55,7 +55,7 @@ public class C_GetDailyLoginAsync {
             responseCall.enqueue(new Callback<C_ApiResponse>() {
                 @Override
                 public void onResponse(Call<C_ApiResponse> call, Response<C_ApiResponse> response) {
-                    C_ApiResponse detailModel = response.body();
+                    C_ApiResponse apiResponse = response.body();
                     try {
                         // This is dismissed before decrypting, so a null body or failed decrypt
                         // still clears the dialog. The catch below then swallows it and nothing
@@ -64,7 +64,7 @@ public class C_GetDailyLoginAsync {
                         
                         Gson gson = new Gson();
                         // The response payload arrives encrypted
-                        C_RewardDataListModel model = gson.fromJson(new String(cipher.decrypt(detailModel.getEncrypt())), C_RewardDataListModel.class);
+                        C_RewardDataListModel model = gson.fromJson(new String(cipher.decrypt(apiResponse.getEncrypt())), C_RewardDataListModel.class);
                         // A null status throws here and is caught. Status "5" logs out and skips
                         // the token update and the in-app event.
                         if (model.getStatus().equals("5")) {
