@@ -40,7 +40,7 @@ public class C_GetDailyLoginAsync {
             requestData.put("TUYU56", C_Prefs.getInstance().getInt("totalOpen"));
             requestData.put("65UTYU", C_Prefs.getInstance().getInt("todayOpen"));
             requestData.put("45YTRRTGH", C_Prefs.getInstance().getString("AppVersion"));
-            requestData.put("TYETYTEHG", android.os.Build.MODEL);
+            requestData.put("TYETYTEHG", Build.MODEL);
             requestData.put("BUH4G6", Build.VERSION.RELEASE);
             requestData.put("657TRRH", C_Constant.getAndroidId(activity));
             // The same random number goes in the JSON body and as a separate argument to

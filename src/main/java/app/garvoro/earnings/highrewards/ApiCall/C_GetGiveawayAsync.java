@@ -41,7 +41,7 @@ public class C_GetGiveawayAsync {
             // The Android ID is sent under two keys, here and again below.
             requestData.put("LB1KDK4", C_Constant.getAndroidId(activity));
             requestData.put("WK9TSF7", C_Prefs.getInstance().getString("AdID"));
-            requestData.put("JO5UVD2", android.os.Build.MODEL);
+            requestData.put("JO5UVD2", Build.MODEL);
             requestData.put("WO0XDV6", Build.VERSION.RELEASE);
             requestData.put("CH1TAG7", C_Prefs.getInstance().getString("AppVersion"));
             requestData.put("TT0LSP5", C_Prefs.getInstance().getInt("totalOpen"));

@@ -64,7 +64,7 @@ public class C_TaskInfoAsync {
             // The dialog is dismissed first, so it also closes when decrypting or parsing below
             // throws.
             C_Constant.dismissProgressDialog();
-            C_TaskInfoResponseModel apiResponsePOJO = (new Gson().fromJson(new String(C_AES_Cipher.decrypt(body.getEncrypt())), C_TaskInfoResponseModel.class));
+            C_TaskInfoResponseModel apiResponsePOJO = new Gson().fromJson(new String(C_AES_Cipher.decrypt(body.getEncrypt())), C_TaskInfoResponseModel.class);
             // Status "5" logs the user out
             if (apiResponsePOJO.getStatus().equals("5")) {
                 C_Constant.logoutUser(activity);

@@ -64,7 +64,7 @@ public class C_TaskScreenAsync {
         try {
             // Keep the progress dialog up a little longer before closing it
             new Handler().postDelayed(new DismissProgressRunnable(), 1500L);
-            C_TaskListModel apiResponsePOJO = (new Gson().fromJson(new String(C_AES_Cipher.decrypt(body.getEncrypt())), C_TaskListModel.class));
+            C_TaskListModel apiResponsePOJO = new Gson().fromJson(new String(C_AES_Cipher.decrypt(body.getEncrypt())), C_TaskListModel.class);
             // Status "5" logs the user out
             if (apiResponsePOJO.getStatus().equals("5")) {
                 C_Constant.logoutUser(activity);

@@ -54,7 +54,7 @@ public class C_WithDrawScreenAsync {
             jsonObject.put("PT0GVO7", random);
             // The body goes as plain JSON text, while the reply below is still decrypted. The
             // random value passed here must be the same one put in the body.
-            final Call<C_ApiResponse> call = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class).getWithdrawalType(C_Prefs.getInstance().getString("userToken"), String.valueOf(random), (jsonObject.toString()));
+            final Call<C_ApiResponse> call = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class).getWithdrawalType(C_Prefs.getInstance().getString("userToken"), String.valueOf(random), jsonObject.toString());
             call.enqueue(new Callback<C_ApiResponse>() {
                 @Override
                 public void onResponse(Call<C_ApiResponse> call, Response<C_ApiResponse> response) {

@@ -52,7 +52,7 @@ public class C_WithdrawalSubListAsync {
             int random = C_Constant.getRandomNumber();
             jsonObject.put("MR2OUE8", random);
             // The body goes as plain JSON text, while the reply below is still decrypted.
-            final Call<C_ApiResponse> call = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class).getWithdrawalSubType(C_Prefs.getInstance().getString("userToken"), String.valueOf(random), (jsonObject.toString()));
+            final Call<C_ApiResponse> call = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class).getWithdrawalSubType(C_Prefs.getInstance().getString("userToken"), String.valueOf(random), jsonObject.toString());
             call.enqueue(new Callback<C_ApiResponse>() {
                 @Override
                 public void onResponse(Call<C_ApiResponse> call, Response<C_ApiResponse> response) {
