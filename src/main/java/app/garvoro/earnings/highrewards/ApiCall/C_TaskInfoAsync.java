@@ -17,6 +17,8 @@ import com.google.gson.Gson;
 import org.json.JSONObject;
 
 import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fetches details for one task id as soon as it is constructed. A progress dialog stays up until
@@ -50,7 +52,7 @@ public class C_TaskInfoAsync {
             JO.put("PF7WVD6", RandomId);
 
             Call<C_ApiResponse> call = C_RetrofitClass.getRetrofit().create(C_InterFaceData.class).getTaskInfo(C_Prefs.getInstance().getString("userToken"), String.valueOf(RandomId), JO.toString());
-            call.enqueue(new C_TaskInfoAsync$1(this));
+            call.enqueue(new ResponseCallback(this));
         } catch (Exception e) {
             C_Constant.dismissProgressDialog();
             e.printStackTrace();
@@ -62,7 +64,7 @@ public class C_TaskInfoAsync {
             // The dialog is dismissed first, so it also closes when decrypting or parsing below
             // throws.
             C_Constant.dismissProgressDialog();
-            C_TaskInfoResponseModel apiResponsePOJO = (new Gson().fromJson(new String(C_AES_Cipher.decrypt(body.getEncrypt())), C_TaskInfoResponseModel.class));
+            C_TaskInfoResponseModel apiResponsePOJO = new Gson().fromJson(new String(C_AES_Cipher.decrypt(body.getEncrypt())), C_TaskInfoResponseModel.class);
             // Status "5" logs the user out
             if (apiResponsePOJO.getStatus().equals("5")) {
                 C_Constant.logoutUser(activity);
@@ -77,8 +79,7 @@ public class C_TaskInfoAsync {
                     // If the current activity is of any other type, a status "1" reply still
                     // updates the token and fires the in-app event, but no details are shown.
                     if (activity instanceof C_TaskDetailActivity) {
-                        C_TaskDetailActivity taskInfoActivity = (C_TaskDetailActivity) activity;
-                        taskInfoActivity.showTaskInfo(apiResponsePOJO);
+                        ((C_TaskDetailActivity) activity).showTaskInfo(apiResponsePOJO);
                     }
                 } else if (apiResponsePOJO.getStatus().equals("0")) {
                     C_Constant.showAlertDialog(activity, activity.getResources().getString(R.string.app_name), apiResponsePOJO.getMessage(), false);
@@ -93,6 +94,30 @@ public class C_TaskInfoAsync {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Callback for the task info call. Both paths end with the progress dialog opened by the request
+     * being dismissed.
+     */
+    static class ResponseCallback implements Callback<C_ApiResponse> {
+        public final C_TaskInfoAsync async;
+
+        public ResponseCallback(C_TaskInfoAsync async) {
+            this.async = async;
+        }
+
+        @Override
+        public final void onResponse(Call<C_ApiResponse> call, Response<C_ApiResponse> response) {
+
+            this.async.onRequestFinishGetTaskData(this.async.activity, response.body());
+        }
+
+        @Override
+        public final void onFailure(Call<C_ApiResponse> call, Throwable t) {
+            // A failure only closes the dialog. No message is shown to the user.
+            C_Constant.dismissProgressDialog();
         }
     }
 }
