@@ -17,7 +17,7 @@ class HomeDialogImageListener implements RequestListener<Drawable> {
     public HomeDialogImageListener(ProgressBar progressBar) { this.progressBar = progressBar; }
 
     @Override
-    public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // Hides the spinner on a failure too. Returning false leaves Glide's normal failure
         // handling in place.
         progressBar.setVisibility(View.GONE);
@@ -25,7 +25,7 @@ class HomeDialogImageListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // Hides the spinner once the image is ready. Returning false still lets Glide set the
         // image.
         progressBar.setVisibility(View.GONE);

@@ -93,12 +93,12 @@ public class C_TwoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 Glide.with(context).load((((C_HomeDataItemModel) items.get(position)).getIcon())).listener(new RequestListener<Drawable>() {
                     // Returning false from both callbacks leaves Glide's default handling in
                     // place, so the target still receives the drawable or the error.
-                    public boolean onLoadFailed(GlideException glideException, Object o, Target<Drawable> target, boolean b) {
+                    public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
                         viewHolder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
-                    public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         viewHolder.progressBar.setVisibility(View.GONE);
                         return false;
                     }

@@ -68,12 +68,12 @@ public class C_ViewPagerTaskAdapter extends PagerAdapter {
         progressBar.setVisibility(View.VISIBLE);
 
         Glide.with(context).load(sliders.get(position).getImage()).listener(new RequestListener<Drawable>() {
-            public boolean onLoadFailed(GlideException glideException, Object o, Target<Drawable> target, boolean b) {
+            public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
                 progressBar.setVisibility(View.GONE);
                 return false;
             }
 
-            public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+            public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 // Returning false keeps Glide's default target handling.
                 progressBar.setVisibility(View.GONE);
                 return false;

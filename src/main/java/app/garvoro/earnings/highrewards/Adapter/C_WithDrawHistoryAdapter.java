@@ -153,12 +153,12 @@ public class C_WithDrawHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
                 // The spinner is hidden when the load ends. Returning false keeps Glide's default
                 // target handling.
                 Glide.with(context).load((items.get(position).getIcon())).addListener(new RequestListener<Drawable>() {
-                    public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         holder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
-                    public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         holder.progressBar.setVisibility(View.GONE);
                         return false;
                     }

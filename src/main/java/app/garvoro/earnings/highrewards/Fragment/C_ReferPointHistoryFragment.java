@@ -225,7 +225,7 @@ public class C_ReferPointHistoryFragment extends Fragment {
                                     }
 
                                     @Override
-                                    public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean isFirstResource) {
+                                    public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
                                         // On failure, the progress bar is hidden and the image
                                         // stays hidden.
                                         miniAdprogressbar.setVisibility(View.GONE);

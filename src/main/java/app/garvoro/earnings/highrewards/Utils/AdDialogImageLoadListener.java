@@ -19,7 +19,7 @@ class AdDialogImageLoadListener implements RequestListener<Drawable> {
     /**
      * Failure leaves the progress bar visible; false lets Glide apply its own error handling.
      */
-    public final boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
+    public final boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
         return false;
     }
 
@@ -27,7 +27,7 @@ class AdDialogImageLoadListener implements RequestListener<Drawable> {
      * Hides the spinner once the image is ready; false lets Glide still set it.
      */
     @Override
-    public final boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
+    public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         this.progressBar.setVisibility(View.GONE);
         return false;
     }

@@ -23,7 +23,7 @@ class TopAdImageLoadListener implements RequestListener<Drawable> {
      * On failure the whole container is hidden; returning false still lets Glide apply its own
      * error handling.
      */
-    public final boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
+    public final boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
         this.container.setVisibility(View.GONE);
         return false;
     }
@@ -32,7 +32,7 @@ class TopAdImageLoadListener implements RequestListener<Drawable> {
      * On success only the spinner is hidden; false lets Glide set the drawable on the target.
      */
     @Override
-    public final boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
+    public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         this.progressBar.setVisibility(View.GONE);
         return false;
     }
